@@ -1,0 +1,69 @@
+package com.fensaria.erke360office.ui.jobhistory
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.bumptech.glide.Glide
+import com.fensaria.erke360office.R
+import com.fensaria.erke360office.databinding.ActivityJobReportHistoryDetailBinding
+import com.fensaria.erke360office.model.InfoJobDescription
+
+class JobReportHistoryDetailActivity : AppCompatActivity() {
+
+    private val binding by lazy {
+        ActivityJobReportHistoryDetailBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+
+        /**
+         * Holds whatever the last getLauncherIntent call passed; the intent carries no extras, so
+         * initialize reads it from here and throws if it was never set.
+         */
+        private lateinit var infoJobDescription: InfoJobDescription
+
+        fun getLauncherIntent(context: Context, info: InfoJobDescription): Intent {
+            val intent = Intent(
+                context,
+                JobReportHistoryDetailActivity::class.java
+            )
+            this.infoJobDescription = info
+            return intent
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        supportActionBar?.title = "Job History Detail"
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        initialize()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // The action-bar Up arrow acts as Back.
+                onBackPressed()
+                return true
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+
+    private fun initialize() {
+        // filePath is appended to a fixed base URL; a failed load shows no_image instead.
+        Glide.with(this)
+            .load("http://203.0.113.10:88/" + infoJobDescription.filePath)
+            .error(R.drawable.no_image)
+            .into(binding.imgView)
+        binding.tvJobDesc.text = infoJobDescription.jobDescription
+        binding.tvdate.text = infoJobDescription.date
+    }
+
+}

@@ -1,0 +1,339 @@
+package com.fensaria.erke360office.ui.paySlipDetail
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fensaria.erke360office.api.response.PayslipData
+import com.fensaria.erke360office.databinding.ActivityPaySlipDetailBinding
+import com.fensaria.erke360office.ui.pdfViewer.PdfViewerActivity
+import com.fensaria.erke360office.util.ProgressBarHandler
+import com.fensaria.erke360office.util.formatDouble
+import com.fensaria.erke360office.util.getMonthNames
+import com.fensaria.erke360office.util.showToastMessage
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+/**
+ * Shows one payslip fetched for the user, year and month passed through getLauncherIntent, and can
+ * export the rendered content as a one-page PDF in Downloads.
+ */
+class PaySlipDetailActivity : AppCompatActivity() {
+
+    private lateinit var viewModel: PaySlipDetailViewModel
+    private val binding: ActivityPaySlipDetailBinding by lazy {
+        ActivityPaySlipDetailBinding.inflate(layoutInflater)
+    }
+
+    private val progress: ProgressBarHandler by lazy {
+        ProgressBarHandler(this)
+    }
+
+    private var paySlipData: PayslipData? = null
+    private var paySlipDataList1: MutableList<PaySlipItemUIData> = mutableListOf()
+    private var paySlipDataList2: MutableList<PaySlipItemUIData> = mutableListOf()
+    private var paySlipDataList3: MutableList<PaySlipItemUIData> = mutableListOf()
+    private var paySlipDataList4: MutableList<PaySlipItemUIData> = mutableListOf()
+
+    private var monthName: String = ""
+
+    companion object {
+        /**
+         * Stores its arguments in the companion object instead of as intent extras, so every
+         * instance reads the last values set here. It must be called before the activity starts,
+         * or reading USERID throws.
+         */
+        fun getLauncherIntent(context: Context, userID : String, year : Int?, month : Int?): Intent {
+            val intent = Intent(context, PaySlipDetailActivity::class.java)
+            this.USERID = userID
+            this.chooseYear = year
+            this.chooseMonth = month
+            return intent
+        }
+
+        private lateinit var USERID: String
+        private var chooseYear: Int? = null
+        private var chooseMonth: Int? = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        viewModel = ViewModelProvider(this).get(PaySlipDetailViewModel::class.java)
+
+        setSupportActionBar(binding.toolbar)
+        // A null month falls back to 0 here and in the request and file name.
+        monthName = getMonthNames(chooseMonth ?: 0)
+        binding.tvTitle.text = "$monthName  Salary Pay Slip"
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        initialize()
+        listener()
+    }
+
+    private fun listener() {
+        binding.ivDownload.setOnClickListener {
+            createPdf()
+        }
+    }
+
+    /**
+     * Captures the whole scrollable content, not just the visible part. progress.hide runs only in
+     * the delayed success block of createPdfFromBitmap.
+     */
+    private fun createPdf() {
+        progress.show()
+        val bitmap: Bitmap = getBitmapFromView(binding.nestedData)
+        createPdfFromBitmap(bitmap, "${getMonthNames(chooseMonth ?: 0)}_${chooseYear}.pdf")
+    }
+
+    private fun initialize() {
+        progress.show()
+        getPaySlipList()
+    }
+
+    /**
+     * A response without payslipData keeps the content hidden and only shows the server message.
+     */
+    private fun getPaySlipList() {
+        viewModel.getPaySlipDetail(USERID, chooseYear ?: 0, chooseMonth ?: 0, {
+            progress.hide()
+            if (it.payslipData != null){
+                paySlipData = it.payslipData
+
+                binding.nestedData.visibility = View.VISIBLE
+                addPaySlipData()
+
+            } else {
+                showToastMessage(it.message)
+            }
+        }, {
+            progress.hide()
+            showToastMessage(it.localizedMessage)
+        })
+    }
+
+    /**
+     * Each call appends rows, so it relies on one successful fetch per activity instance. A null
+     * field turns into the text "null" through toString and is shown that way.
+     */
+    private fun addPaySlipData() {
+        paySlipDataList1.add(
+            PaySlipItemUIData(
+                "Department", paySlipData?.department
+            )
+        )
+        paySlipDataList1.add(
+            PaySlipItemUIData(
+                "Position", paySlipData?.designation
+            )
+        )
+
+        paySlipDataList2.add(
+            PaySlipItemUIData(
+                "Working Days", paySlipData?.workedDays.toString()
+            )
+        )
+        paySlipDataList2.add(
+            PaySlipItemUIData(
+                "Basic Salary", paySlipData?.basicSalary.toString()
+            )
+        )
+        paySlipDataList2.add(
+            PaySlipItemUIData(
+                "Basic Appraisal", paySlipData?.appraisalSalary.toString()
+            )
+        )
+        paySlipDataList2.add(
+            PaySlipItemUIData(
+                "Bonus", paySlipData?.bonus.toString()
+            )
+        )
+        paySlipDataList2.add(
+            PaySlipItemUIData(
+                "Overtime", paySlipData?.OTHour.toString()
+            )
+        )
+        paySlipDataList2.add(
+            PaySlipItemUIData(
+                "Overtime Income", paySlipData?.OTAmount.toString()
+            )
+        )
+        paySlipDataList2.add(
+            PaySlipItemUIData(
+                "Public Holiday", paySlipData?.publicHolidays.toString()
+            )
+        )
+        paySlipDataList2.add(
+            PaySlipItemUIData(
+                "Public Holiday Income", paySlipData?.publicHolidayAmount.toString()
+            )
+        )
+        paySlipDataList2.add(
+            PaySlipItemUIData(
+                "Commission Income", paySlipData?.commissionAmount.toString()
+            )
+        )
+
+        paySlipDataList3.add(
+            PaySlipItemUIData(
+                "SSB Tax", paySlipData?.SSB.toString()
+            )
+        )
+        paySlipDataList3.add(
+            PaySlipItemUIData(
+                "Appraisal Point", paySlipData?.appraisalFineMark.toString()
+            )
+        )
+        paySlipDataList3.add(
+            PaySlipItemUIData(
+                "Appraisal Deduction", paySlipData?.appraisalDeductionAmount.toString()
+            )
+        )
+
+        paySlipDataList4.add(
+            PaySlipItemUIData(
+                "Leave Day", paySlipData?.leaveDays.toString()
+            )
+        )
+        paySlipDataList4.add(
+            PaySlipItemUIData(
+                "Leave Deduction", paySlipData?.leaveAmount.toString()
+            )
+        )
+        paySlipDataList4.add(
+            PaySlipItemUIData(
+                "Loan Deduction", paySlipData?.loanAmount.toString()
+            )
+        )
+        paySlipDataList4.add(
+            PaySlipItemUIData(
+                "Uniform Deduction", paySlipData?.uniformDeduction.toString()
+            )
+        )
+        paySlipDataList4.add(
+            PaySlipItemUIData(
+                "Fine", paySlipData?.fine.toString()
+            )
+        )
+        paySlipDataList4.add(
+            PaySlipItemUIData(
+                "Credit Amount", paySlipData?.creditAmount.toString()
+            )
+        )
+
+        val adapter1 = PaySlipDetailItemAdapter()
+        binding.paySlipData1.layoutManager = LinearLayoutManager(this)
+        binding.paySlipData1.adapter = adapter1
+        adapter1.setItems(paySlipDataList1)
+
+        val adapter2 = PaySlipDetailItemAdapter()
+        binding.paySlipData2.layoutManager = LinearLayoutManager(this)
+        binding.paySlipData2.adapter = adapter2
+        adapter2.setItems(paySlipDataList2)
+
+        val adapter3 = PaySlipDetailItemAdapter()
+        binding.paySlipData3.layoutManager = LinearLayoutManager(this)
+        binding.paySlipData3.adapter = adapter3
+        adapter3.setItems(paySlipDataList3)
+
+        val adapter4 = PaySlipDetailItemAdapter()
+        binding.paySlipData4.layoutManager = LinearLayoutManager(this)
+        binding.paySlipData4.adapter = adapter4
+        adapter4.setItems(paySlipDataList4)
+
+        // A missing net amount is shown as the formatted 0.0 followed by " Ks".
+        binding.tvTotalValue.text = "${formatDouble(paySlipData?.netAmount ?: 0.0)} Ks"
+    }
+
+    /**
+     * The width is fixed to the view's own width and the height is left unspecified, so the child
+     * lays out at full content height instead of being clipped to the screen. With ARGB_8888 at 4
+     * bytes per pixel, a 1080 x 4000 capture takes about 17 MB.
+     */
+    private fun getBitmapFromView(nestedScrollView: NestedScrollView): Bitmap {
+        nestedScrollView.measure(
+            View.MeasureSpec.makeMeasureSpec(nestedScrollView.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        nestedScrollView.layout(0, 0, nestedScrollView.measuredWidth, nestedScrollView.measuredHeight)
+        val bitmap = Bitmap.createBitmap(
+            nestedScrollView.width,
+            nestedScrollView.getChildAt(0).height, // Height of the first child (usually the whole content)
+            Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        nestedScrollView.draw(canvas)
+        return bitmap
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // Routes the toolbar up arrow through the back dispatcher so it behaves like the back
+            // button.
+            android.R.id.home -> {
+                onBackPressedDispatcher.onBackPressed()
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    private fun createPdfFromBitmap(bitmap: Bitmap, pdfFileName: String) {
+        val pdfDocument = PdfDocument()
+        // The page is sized to the bitmap, with one pixel per PDF point, so the image fills page 1
+        // exactly.
+        val pageInfo = PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, 1).create()
+        val page = pdfDocument.startPage(pageInfo)
+
+        // Draw the bitmap onto the page
+        val canvas: Canvas = page.canvas
+        canvas.drawBitmap(bitmap, 0f, 0f, null)
+
+        // Finish the page
+        pdfDocument.finishPage(page)
+
+        val downloadFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        val pdfFolder = File(downloadFolder, "PDFs")
+        if (!pdfFolder.exists()) {
+            pdfFolder.mkdirs()
+        }
+
+        // The name comes from createPdf. A null year gives a name ending "_null.pdf", and an
+        // existing file with the same name is overwritten.
+        val pdfFile = File(pdfFolder, pdfFileName)
+
+        try {
+            val fos = FileOutputStream(pdfFile)
+            // The document must be written before it is closed, because close releases its pages.
+            pdfDocument.writeTo(fos)
+            pdfDocument.close()
+            fos.close()
+
+            showToastMessage("Your ${getMonthNames(chooseMonth ?: 0)}_${chooseYear}.pdf is saved to Downloads.")
+            // Waits 2000 ms so the toast is visible, then opens the saved file and removes this
+            // screen from the back stack.
+            Handler(Looper.myLooper()!!).postDelayed({
+                progress.hide()
+                startActivity(PdfViewerActivity.getLauncherIntent(this@PaySlipDetailActivity, pdfFile))
+                finish()
+            }, 2000)
+
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+}
