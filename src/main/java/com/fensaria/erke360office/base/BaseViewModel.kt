@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 
 abstract class BaseViewModel : ViewModel() {
 
+    protected val context: Context get() = getContext()
+
     companion object {
         /**
          * Set once for the process; getContext throws UninitializedPropertyAccessException if

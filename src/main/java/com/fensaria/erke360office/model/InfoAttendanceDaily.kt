@@ -7,7 +7,9 @@ data class InfoAttendanceDaily(
     val day: Int? = null,
     @SerializedName("IsAttendance")
     val isAttendance: Int? = null,
-    val FirstTime: String? = null,
-    val LastTime: String? = null,
+    @SerializedName("FirstTime")
+    val firstTime: String? = null,
+    @SerializedName("LastTime")
+    val lastTime: String? = null,
     val dayEvent: String?= null
     )

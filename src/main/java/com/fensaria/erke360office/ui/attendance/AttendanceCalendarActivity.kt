@@ -129,7 +129,7 @@ class AttendanceCalendarActivity : AppCompatActivity() {
                     // An empty or missing list keeps the previous grid and only shows the server
                     // message.
                     if (response.attendanceDailyCalendar != null && response.attendanceDailyCalendar.isNotEmpty()) {
-                        attendanceDailyList = response.attendanceDailyCalendar
+                        attendanceDailyList = response.attendanceDailyCalendar.toMutableList()
                         updateCalendar()
                     } else {
                         showToastMessage(response.message)

@@ -120,7 +120,7 @@ class MoCalendarActivity : AppCompatActivity() {
             // infoMonthList must be non-null here, or the callback throws.
             val moList = result.infoMonthList!!
             if (moList.isNotEmpty()){
-                dayList = moList
+                dayList = moList.toMutableList()
                 updateCalendar()
             }else{
                 // An empty month keeps the previous grid and only shows the server message.

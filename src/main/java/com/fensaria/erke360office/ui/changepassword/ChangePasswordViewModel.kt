@@ -24,7 +24,7 @@ class ChangePasswordViewModel : BaseViewModel() {
      * The request runs on the io scheduler and both callbacks run on the main thread, so they may
      * touch views directly.
      */
-    fun changePassword(userID:String?,currentPassword:String,newPassword:String,onSuccess: (ResultResponse) -> Unit,onFailed: (Throwable) -> Unit){
+    fun changePassword(userID:String,currentPassword:String,newPassword:String,onSuccess: (ResultResponse) -> Unit,onFailed: (Throwable) -> Unit){
         compositeDisposable.add(
             apiPostInterface.changePassword(userID,currentPassword,newPassword)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
 import com.fensaria.erke360office.R
+import com.fensaria.erke360office.api.rest.RetrofitApiClient
 import com.fensaria.erke360office.databinding.ActivityJobReportHistoryDetailBinding
 import com.fensaria.erke360office.model.InfoJobDescription
 
@@ -57,9 +58,9 @@ class JobReportHistoryDetailActivity : AppCompatActivity() {
     }
 
     private fun initialize() {
-        // filePath is appended to a fixed base URL; a failed load shows no_image instead.
+        // filePath is appended to the server's address; a failed load shows no_image instead.
         Glide.with(this)
-            .load("http://203.0.113.10:88/" + infoJobDescription.filePath)
+            .load(RetrofitApiClient.getBaseUrl(this) + infoJobDescription.filePath)
             .error(R.drawable.no_image)
             .into(binding.imgView)
         binding.tvJobDesc.text = infoJobDescription.jobDescription

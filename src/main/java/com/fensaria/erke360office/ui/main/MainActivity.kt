@@ -1,9 +1,11 @@
 package com.fensaria.erke360office.ui.main
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
@@ -13,6 +15,8 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fensaria.erke360office.R
@@ -87,6 +91,18 @@ class MainActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         supportActionBar?.hide()
         initialize(binding)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            startService(Intent(this, LocationService::class.java))
+        } else {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), 1)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            startService(Intent(this, LocationService::class.java))
+        }
     }
 
     override fun onResume() {
@@ -175,6 +191,8 @@ class MainActivity : AppCompatActivity() {
         itemList.add(InfoMainItem(R.mipmap.icon_main, "MO Plan List", false, ""))
         itemList.add(InfoMainItem(R.mipmap.icon_main, "MO Plan History", false, ""))
         itemList.add(InfoMainItem(R.mipmap.icon_main, "Pay Slip", false, ""))
+        itemList.add(InfoMainItem(R.mipmap.icon_main, "Job", false, ""))
+        itemList.add(InfoMainItem(R.mipmap.icon_main, "Job History", false, ""))
         itemList.add(InfoMainItem(R.mipmap.icon_main, "Logout", false, ""))
 
         if(!isMOApproved){
@@ -190,7 +208,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.recView.adapter = mainItemAdapter
-        mainItemAdapter.setOnClickListener {
+        mainItemAdapter.onClickListener = {
             if (it.text == "Job") {
                 intentJobDescription()
             } else if (it.text == "Job History") {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fensaria.erke360office.api.response.PayslipDataItem
 import com.fensaria.erke360office.databinding.RowPaySlipItemBinding
 import com.fensaria.erke360office.util.formatDouble
+import com.fensaria.erke360office.util.getMonthNames
 
 class PaySlipDataAdapter(val year: String): RecyclerView.Adapter<PaySlipDataAdapter.ViewHolder>() {
     private var itemList: MutableList<PayslipDataItem?> = mutableListOf()

@@ -163,12 +163,12 @@ class PaySlipDetailActivity : AppCompatActivity() {
         )
         paySlipDataList2.add(
             PaySlipItemUIData(
-                "Overtime", paySlipData?.OTHour.toString()
+                "Overtime", paySlipData?.oTHour.toString()
             )
         )
         paySlipDataList2.add(
             PaySlipItemUIData(
-                "Overtime Income", paySlipData?.OTAmount.toString()
+                "Overtime Income", paySlipData?.oTAmount.toString()
             )
         )
         paySlipDataList2.add(
@@ -189,7 +189,7 @@ class PaySlipDetailActivity : AppCompatActivity() {
 
         paySlipDataList3.add(
             PaySlipItemUIData(
-                "SSB Tax", paySlipData?.SSB.toString()
+                "SSB Tax", paySlipData?.sSB.toString()
             )
         )
         paySlipDataList3.add(

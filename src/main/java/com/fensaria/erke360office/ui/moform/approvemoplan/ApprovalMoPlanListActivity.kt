@@ -127,8 +127,8 @@ class ApprovalMoPlanListActivity : AppCompatActivity() {
             }
         }
 
-        adapter.setOnApproveClickListener { onUploadMoPlanApprove(it, 2) }
-        adapter.setOnRejectClickListener { onUploadMoPlanApprove(it, 3) }
+        adapter.onApproveClickListener = { onUploadMoPlanApprove(it, 2) }
+        adapter.onRejectClickListener = { onUploadMoPlanApprove(it, 3) }
 
         // The first load runs with empty dates and filter IDs.
         getMoPlanList(binding)
@@ -185,8 +185,8 @@ class ApprovalMoPlanListActivity : AppCompatActivity() {
         }
         progress.show()
         viewModel.getMoPlanList(
-            startDate = startDate,
-            endDate = endDate,
+            fromDate = startDate,
+            toDate = endDate,
             userName = userName,
             branchID = branchID,
             departmentID = departmentID,
@@ -287,13 +287,13 @@ class ApprovalMoPlanListActivity : AppCompatActivity() {
     private fun onUploadMoPlanApprove(info: InfoApprovalMoPlan, status: Int) {
         progress.show()
         viewModel.onUploadMoPlanApprove(
-            MTNApplicationID = info.branchID!!,
-            approveUserLoginName = USERNAME,
-            approveStatus = status,
-            startDate = startDate,
-            endDate = endDate,
-            optionBranchID = branchID,
-            optionDepartmentID = departmentID,
+            reportID = info.branchID!!,
+            approveName = USERNAME,
+            status = status,
+            fromDate = startDate,
+            toDate = endDate,
+            branchID = branchID,
+            departmentID = departmentID,
             { response ->
                 if (response.status) {
                     showToastMessage(response.message)
