@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import androidx.recyclerview.widget.RecyclerView
@@ -119,6 +120,19 @@ class AttendanceTest : AppTestBase() {
         list.getChildAt(items.indexOf("Attendance")).performClick()
         waitForToast("Please wait your location is : 0,0")
         assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun locationServiceStartsOnceThePermissionIsGranted() {
+        val activity = Robolectric.buildActivity(
+            MainActivity::class.java, MainActivity.getLauncherIntent(app, "Mg Mg", "1001", "Head Office", "Staff", false, false)
+        ).setup().get()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        assertEquals(null, shadowOf(app).nextStartedService)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(LocationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test
