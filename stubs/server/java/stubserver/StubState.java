@@ -269,47 +269,33 @@ final class StubState {
     // =========================================================== MO plans
 
     private JsonObject saveMoPlan(Map<String, String> p) {
-        JsonElement parsed;
+        JsonObject item;
         try {
-            parsed = JsonParser.parseString(arg(p, "DataList"));
-        } catch (JsonParseException e) {
+            item = JsonParser.parseString(arg(p, "DataList")).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
             return result(false, "Invalid MO plan data!");
         }
-        List<JsonObject> items = new ArrayList<>();
-        if (parsed.isJsonArray()) {
-            for (JsonElement e : parsed.getAsJsonArray()) if (e.isJsonObject()) items.add(e.getAsJsonObject());
-        } else if (parsed.isJsonObject()) {
-            items.add(parsed.getAsJsonObject());
-        }
-        if (items.isEmpty()) return result(false, "Invalid MO plan data!");
-        List<Plan> fresh = new ArrayList<>();
-        for (JsonObject item : items) {
-            User u = userById(str(item, "EmpID"));
-            if (u == null) return result(false, "Employee not found!");
-            Branch b = branchById(str(item, "BranchID"));
-            if (b == null) return result(false, "Please select a valid branch!");
-            LocalDate from = ymd(str(item, "FromDate"));
-            String toRaw = str(item, "Todate");
-            LocalDate to = ymd(toRaw.isEmpty() ? str(item, "ToDate") : toRaw);
-            if (from == null || to == null) return result(false, "Invalid From Date or To Date!");
-            if (from.isAfter(to)) return result(false, "From Date must not be later than To Date!");
-            Plan plan = new Plan();
-            plan.empId = u.id;
-            plan.branchId = b.id;
-            plan.from = from;
-            plan.to = to;
-            plan.remark = str(item, "Remark");
-            String by = str(item, "CreatedBy");
-            plan.createdBy = by.isEmpty() ? u.name : by;
-            plan.decidedBy = "";
-            plan.status = PENDING;
-            plan.reported = LocalDate.now();
-            fresh.add(plan);
-        }
-        for (Plan plan : fresh) {
-            plan.id = String.valueOf(db.plans.stream().mapToInt(x -> Integer.parseInt(x.id)).max().orElse(0) + 1);
-            db.plans.add(plan);
-        }
+        User u = userById(str(item, "EmpID"));
+        if (u == null) return result(false, "Employee not found!");
+        Branch b = branchById(str(item, "BranchID"));
+        if (b == null) return result(false, "Please select a valid branch!");
+        LocalDate from = ymd(str(item, "FromDate"));
+        LocalDate to = ymd(str(item, "Todate"));
+        if (from == null || to == null) return result(false, "Invalid From Date or To Date!");
+        if (from.isAfter(to)) return result(false, "From Date must not be later than To Date!");
+        Plan plan = new Plan();
+        plan.id = String.valueOf(db.plans.stream().mapToInt(x -> Integer.parseInt(x.id)).max().orElse(0) + 1);
+        plan.empId = u.id;
+        plan.branchId = b.id;
+        plan.from = from;
+        plan.to = to;
+        plan.remark = str(item, "Remark");
+        String by = str(item, "CreatedBy");
+        plan.createdBy = by.isEmpty() ? u.name : by;
+        plan.decidedBy = "";
+        plan.status = PENDING;
+        plan.reported = LocalDate.now();
+        db.plans.add(plan);
         return result(true, "MO plan saved successfully!");
     }
 
