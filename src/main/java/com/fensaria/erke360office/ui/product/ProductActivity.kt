@@ -113,6 +113,7 @@ class ProductActivity : AppCompatActivity(), Paginate.Callbacks {
             paginate!!.unbind()
             paginate!!.setHasMoreDataToLoad(true)
         }
+        adapter.clearList()
         page = 1
         isFirst = true
         loading = false
@@ -142,9 +143,11 @@ class ProductActivity : AppCompatActivity(), Paginate.Callbacks {
                     adapter.setItems(it.infoProductList)
                 }
             } else {
-                // An empty list shows the server message and leaves page unchanged, so the same
-                // page is requested on the next load.
+                // An empty list shows the server message and marks everything loaded, so Paginate
+                // drops its loading row and stops asking until the next refresh.
                 showToastMessage(it.message)
+                loadedAllItem = true
+                paginate?.setHasMoreDataToLoad(false)
             }
             loading = false
 

@@ -1,5 +1,6 @@
 package com.fensaria.erke360office.ui.product
 
+import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import com.fensaria.erke360office.databinding.RowProductListItemBinding
 import com.fensaria.erke360office.model.InfoProduct
 
 /**
- * setItems only appends, and nothing here removes items.
+ * setItems appends a page; clearList empties the grid before a refresh.
  */
 class ProductListAdapter : RecyclerView.Adapter<ProductListAdapter.ViewHolder>() {
     private var itemList: MutableList<InfoProduct> = mutableListOf()
@@ -69,5 +70,11 @@ class ProductListAdapter : RecyclerView.Adapter<ProductListAdapter.ViewHolder>()
         // Notifies only the appended range, starting at the old size. For example, 10 existing
         // items plus 10 new ones insert positions 10 to 19.
         notifyItemRangeInserted(beforeSize, items.size)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun clearList() {
+        itemList.clear()
+        notifyDataSetChanged()
     }
 }
