@@ -48,9 +48,9 @@ final class StubState {
     static final int PAGE_SIZE = 10;
     static final int PENDING = 1, APPROVED = 2, CANCELLED = 3;
     static final String[] EARNINGS = {"BasicSalary", "AppraisalSalary", "Bonus", "OTAmount", "PublicHolidayAmount",
-            "CommissionAmount", "CreditAmount"};
+            "CommissionAmount"};
     static final String[] DEDUCTIONS = {"SSB", "AppraisalDeductionAmount", "LeaveAmount", "LoanAmount",
-            "UniformDeduction", "Fine"};
+            "UniformDeduction", "Fine", "CreditAmount"};
 
     // ---- seed shapes (field names = keys of seed.json) ----
     static final class User { String id, login, password, name, branchId, departmentId, designation, imei; boolean active, permission, moApprover; }
@@ -311,6 +311,9 @@ final class StubState {
             o = result(false, e.getMessage());
         }
         o.add("MOPendingList", rows);
+        // The filter lists come only with the screen's first load (no dates), so that a rebuilt
+        // spinner does not drop the filter chosen for a later Search.
+        if (!arg(p, "sFrom").isEmpty() || !arg(p, "sTo").isEmpty()) return o;
         o.add("BranchList", branchList());
         JsonArray deps = new JsonArray();
         for (Department d : db.departments) {

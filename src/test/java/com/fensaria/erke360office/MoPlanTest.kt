@@ -201,8 +201,9 @@ class MoPlanTest : AppTestBase() {
     fun moPlanListFiltersReachTheServerAndDatesAreChecked() {
         savePlan("1001", "1", today.plusDays(30), today.plusDays(31))
         savePlan("1001", "3", today.plusDays(3), today.plusDays(4))
+        savePlan("1001", "1", today.plusDays(40), today.plusDays(41))
         val a = approvalList(false, "MO Plan List")
-        waitUntil { planList(a).size == 3 }
+        waitUntil { planList(a).size == 4 }
         val search = a.findViewById<View>(R.id.btnSearch)
         search.performClick()
         assertEquals("Please select From Date and To Date!", ShadowToast.getTextOfLatestToast())
@@ -219,7 +220,12 @@ class MoPlanTest : AppTestBase() {
             waitUntil { planList(a).map { it.text(R.id.tvBranchName) } == expected }
         }
         searchFor(today.plusDays(10), R.id.spnDepartment, "Sales", listOf("Mandalay ( Sales )"))
-        searchFor(today.plusDays(60), R.id.spnTargetBranch, "Head Office", listOf("Head Office ( Sales )"))
+        searchFor(today.plusDays(60), R.id.spnTargetBranch, "Head Office", listOf("Head Office ( Sales )", "Head Office ( Sales )"))
+        // Both filters stay chosen after Search, and Approve refreshes the list with them.
+        assertEquals(listOf("Head Office", "Sales"), listOf(R.id.spnTargetBranch, R.id.spnDepartment).map { a.findViewById<Spinner>(it).selectedItem.toString() })
+        planList(a).first().findViewById<View>(R.id.btnApprove).performClick()
+        waitForToast("MO plan approved successfully!")
+        waitUntil { planList(a).map { it.text(R.id.tvBranchName) } == listOf("Head Office ( Sales )") }
     }
 
     @Test

@@ -39,7 +39,7 @@ class PaySlipTest : AppTestBase() {
         waitUntil { rows(activity, list).isNotEmpty() }
         assertEquals(listOf(
             listOf("March Salary Pay Slip", "March , $year", "485,700 Ks"),
-            listOf("February Salary Pay Slip", "February , $year", "395,538.46 Ks"),
+            listOf("February Salary Pay Slip", "February , $year", "390,538.46 Ks"),
             listOf("January Salary Pay Slip", "January , $year", "412,500 Ks")), rows(activity, list))
         assertNotEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvPaySlipNoData).visibility)
 
@@ -67,7 +67,7 @@ class PaySlipTest : AppTestBase() {
         pick(year - 1)
         waitUntil { rows(activity, list).firstOrNull()?.get(1) == "December , ${year - 1}" }
         assertEquals(listOf(
-            listOf("December Salary Pay Slip", "December , ${year - 1}", "704,300 Ks"),
+            listOf("December Salary Pay Slip", "December , ${year - 1}", "694,300 Ks"),
             listOf("November Salary Pay Slip", "November , ${year - 1}", "329,692.31 Ks"),
             listOf("October Salary Pay Slip", "October , ${year - 1}", "353,300 Ks")), rows(activity, list))
         assertEquals("${year - 1}", texts(activity.findViewById(R.id.tvYear)).single())
@@ -92,7 +92,7 @@ class PaySlipTest : AppTestBase() {
             section(R.id.paySlipData3))
         assertEquals(listOf(listOf("Leave Day", "1"), listOf("Leave Deduction", "13,461.54"), listOf("Loan Deduction", "25,000"),
             listOf("Uniform Deduction", "0"), listOf("Fine", "1,000"), listOf("Credit Amount", "2,500")), section(R.id.paySlipData4))
-        assertEquals("395,538.46 Ks", texts(activity.findViewById(R.id.tvTotalValue)).single())
+        assertEquals("390,538.46 Ks", texts(activity.findViewById(R.id.tvTotalValue)).single())
     }
 
     @Test
