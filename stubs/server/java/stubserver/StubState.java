@@ -95,7 +95,7 @@ final class StubState {
         for (Slip s : db.payslips) s.year = today.getYear() - s.yearsAgo;
         for (Punch p : db.attendance) {
             attendance.computeIfAbsent(p.userId, k -> new TreeMap<>())
-                    .put(today.minusDays(p.daysAgo), new LocalTime[]{LocalTime.parse(p.first), LocalTime.parse(p.last)});
+                    .put(today.minusDays(p.daysAgo), new LocalTime[]{LocalTime.parse(p.first), p.last == null ? null : LocalTime.parse(p.last)});
         }
         post("GetLogin", this::getLogin);
         post("UpdateIMEI", this::updateImei);
@@ -251,7 +251,7 @@ final class StubState {
                 r.addProperty("Day", d);
                 r.addProperty("IsAttendance", t == null ? 0 : 1);
                 r.addProperty("FirstTime", t == null ? null : t[0].format(CLOCK));
-                r.addProperty("LastTime", t == null ? null : t[1].format(CLOCK));
+                r.addProperty("LastTime", t == null || t[1] == null ? null : t[1].format(CLOCK));
                 rows.add(r);
             }
             o = result(true, "Success");
@@ -414,7 +414,7 @@ final class StubState {
                 r.addProperty("Branch", branch);
                 r.addProperty("attend", t != null);
                 r.addProperty("FirstTime", t == null ? null : t[0].format(CLOCK));
-                r.addProperty("LastTime", t == null ? null : t[1].format(CLOCK));
+                r.addProperty("LastTime", t == null || t[1] == null ? null : t[1].format(CLOCK));
                 rows.add(r);
             }
         }

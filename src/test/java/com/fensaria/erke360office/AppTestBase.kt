@@ -3,6 +3,7 @@ package com.fensaria.erke360office
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +14,11 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.lang.reflect.Modifier
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -64,6 +67,18 @@ abstract class AppTestBase {
             out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
         }
         return connection.inputStream.use { JsonParser.parseReader(it.reader()).asJsonObject }
+    }
+
+    /**
+     * Builds the screen again from the intent that started it, as Android does after it killed the
+     * app's process in the background: what the activity's class kept in static fields is gone.
+     */
+    fun <T : Activity> recreatedAfterProcessDeath(type: Class<T>, intent: Intent): T {
+        for (field in type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }) {
+            field.isAccessible = true
+            field.set(null, if (field.type == Boolean::class.javaPrimitiveType) false else null)
+        }
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     /** Texts of every TextView under the view, depth first. */

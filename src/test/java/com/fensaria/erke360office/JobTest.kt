@@ -182,4 +182,22 @@ class JobTest : AppTestBase() {
         // The 40x30 photo, not the square no_image of a failed load.
         waitUntil { detail.findViewById<ImageView>(R.id.imgView).drawable?.let { it.intrinsicWidth > it.intrinsicHeight } == true }
     }
+
+    @Test
+    fun jobScreensWorkWhenTheSystemRecreatesThemAfterKillingTheApp() {
+        val list = recreatedAfterProcessDeath(JobDescriptionListActivity::class.java, JobDescriptionListActivity.getLauncherIntent(app, "1001"))
+        waitUntil { jobRows(list).size == 3 }
+
+        val report = recreatedAfterProcessDeath(JobReportActivity::class.java, JobReportActivity.getLauncherIntent(app, "1001", "102"))
+        report.image = Base64.encodeToString(jpeg(8, 8), Base64.DEFAULT)
+        shadowOf(report).clickMenuItem(R.id.menuItemDone)
+        waitUntil { report.isFinishing }
+        assertEquals("Job report saved successfully!", ShadowToast.getTextOfLatestToast())
+
+        val history = recreatedAfterProcessDeath(JobReportHistoryListActivity::class.java, JobReportHistoryListActivity.getLauncherIntent(app, "1001"))
+        waitUntil { jobRows(history).isNotEmpty() }
+        history.findViewById<RecyclerView>(R.id.rec_history).getChildAt(0).performClick()
+        val detail = recreatedAfterProcessDeath(JobReportHistoryDetailActivity::class.java, shadowOf(history).nextStartedActivity)
+        assertEquals("Clean and arrange the display counter", detail.findViewById<TextView>(R.id.tvJobDesc).text.toString())
+    }
 }

@@ -86,6 +86,19 @@ class MainMenuTest : AppTestBase() {
     }
 
     @Test
+    fun mainAndChangePasswordWorkWhenTheSystemRecreatesThemAfterKillingTheApp() {
+        val activity = recreatedAfterProcessDeath(MainActivity::class.java,
+            MainActivity.getLauncherIntent(app, "Daw Hla Hla", "1002", "Head Office", "Branch Manager", true, true))
+        assertEquals("Daw Hla Hla", activity.findViewById<TextView>(R.id.tvUserName).text.toString())
+        waitUntil { items(activity).any { it == listOf("MO Plan List", "1") } }
+        click(activity, "Upload Location")
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please wait your location is"))
+
+        val change = recreatedAfterProcessDeath(ChangePasswordActivity::class.java, ChangePasswordActivity.getLauncherIntent(app, "1002", "Daw Hla Hla"))
+        assertEquals("1002", change.findViewById<EditText>(R.id.edtUserName).text.toString())
+    }
+
+    @Test
     fun doubleBackExits() {
         val activity = openMain()
         activity.onBackPressed()

@@ -52,6 +52,11 @@ class MoPlanTest : AppTestBase() {
         idle()
     }
 
+    private fun cancelPicker(a: Activity, id: Int) {
+        a.findViewById<View>(id).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+    }
+
     /** Picks the month of d through the menu and waits for its grid. */
     private fun pickMonth(a: Activity, d: LocalDate): GridView {
         val grid = a.findViewById<GridView>(R.id.calendar_grid)
@@ -106,6 +111,13 @@ class MoPlanTest : AppTestBase() {
         assertTrue(message, message.contains("Check In Time : 08:52 AM") && message.contains("Check Out Time : 05:06 PM"))
         assertEquals((1L..3L).count { today.minusDays(it).month == day.month }, // only the seeded days can be tapped
             (0 until grid.adapter.count).count { cell(grid, it).dayLy.hasOnClickListeners() })
+
+        // A day without a check-out shows none, not the one of the day tapped before.
+        val noCheckOut = today.minusDays(2) // seeded: 08:47, no check-out
+        val other = pickMonth(a, noCheckOut)
+        cell(other, padding(noCheckOut) + noCheckOut.dayOfMonth - 1).dayLy.performClick()
+        val second = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+        assertTrue(second, second.contains("Check In Time : 08:47 AM") && !second.contains("Check Out"))
     }
 
     @Test
@@ -143,9 +155,10 @@ class MoPlanTest : AppTestBase() {
         choose(spinner, "Mandalay")
         val from = today.plusDays(5)
         val to = today.plusDays(7)
-        pick(a, R.id.layStartDate, from)
+        cancelPicker(a, R.id.layStartDate)
         pick(a, R.id.layEndDate, to)
-        assertEquals(dmy(from), a.findViewById<TextView>(R.id.tvStartDate).text.toString())
+        pick(a, R.id.layStartDate, from)
+        assertEquals(listOf(dmy(from), dmy(to)), listOf(R.id.tvStartDate, R.id.tvEndDate).map { a.findViewById<TextView>(it).text.toString() })
         a.findViewById<TextView>(R.id.edtRemark).text = "Shop visit"
         a.findViewById<View>(R.id.btnSubmit).performClick()
         waitForToast("MO plan saved successfully!")
@@ -207,7 +220,9 @@ class MoPlanTest : AppTestBase() {
         val search = a.findViewById<View>(R.id.btnSearch)
         search.performClick()
         assertEquals("Please select From Date and To Date!", ShadowToast.getTextOfLatestToast())
+        cancelPicker(a, R.id.layStartDate)
         pick(a, R.id.layEndDate, today.plusDays(1))
+        assertEquals(listOf("", dmy(today.plusDays(1))), listOf(R.id.tvStartDate, R.id.tvEndDate).map { a.findViewById<TextView>(it).text.toString() })
         pick(a, R.id.layStartDate, today.plusDays(5))
         search.performClick()
         assertEquals("Please select correct Format Date (From Date smaller than To Date) !", ShadowToast.getTextOfLatestToast())
@@ -260,5 +275,34 @@ class MoPlanTest : AppTestBase() {
         val own = start(MoFormHistoryListActivity::class.java, MoFormHistoryListActivity.getLauncherIntent(app, "1004"))
         pick(own, R.id.menuItemDone, from)
         waitUntil { list(own, R.id.recFormHistory).any { it.text(R.id.tvFromDate) == dmy(from) && it.text(R.id.tvStatus) == "Approved" } }
+    }
+
+    @Test
+    fun moScreensWorkWhenTheSystemRecreatesThemAfterKillingTheApp() {
+        val calendar = recreatedAfterProcessDeath(AttendanceCalendarActivity::class.java, AttendanceCalendarActivity.getLauncherIntent(app, "1001"))
+        val day = today.minusDays(1)
+        val grid = pickMonth(calendar, day)
+        assertEquals(color(R.color.colorPrimary), (cell(grid, padding(day) + day.dayOfMonth - 1).dayLy.background as ColorDrawable).color)
+        val moCalendar = recreatedAfterProcessDeath(MoCalendarActivity::class.java, MoCalendarActivity.getLauncherIntent(app, "1001"))
+        val month = today.minusDays(10)
+        assertEquals("Yangon Downtown", cell(pickMonth(moCalendar, month), padding(month) + month.dayOfMonth - 1).dayTitle.text.toString())
+
+        val form = recreatedAfterProcessDeath(MoFormActivity::class.java, MoFormActivity.getLauncherIntent(app, "Mg Mg", "1001", "Head Office", "Sales Executive"))
+        val spinner = form.findViewById<Spinner>(R.id.spnTargetBranch)
+        waitUntil { spinner.adapter != null }
+        choose(spinner, "Mandalay")
+        form.findViewById<View>(R.id.btnSubmit).performClick()
+        waitForToast("MO plan saved successfully!")
+        assertEquals("Mandalay", serverPlans().single { it["Name"].asString == "Mg Mg" }["BranchName"].asString)
+
+        val history = recreatedAfterProcessDeath(MoFormHistoryListActivity::class.java, MoFormHistoryListActivity.getLauncherIntent(app, "1001"))
+        pick(history, R.id.menuItemDone, month)
+        waitUntil { list(history, R.id.recFormHistory).any { it.text(R.id.tvFromDate) == dmy(month) } }
+
+        val decided = recreatedAfterProcessDeath(ApprovalMoPlanListActivity::class.java,
+            ApprovalMoPlanListActivity.getLauncherIntent(app, "1002", "Daw Hla Hla", true, "MO Plan History"))
+        assertEquals("MO Plan History", decided.supportActionBar!!.title)
+        waitUntil { planList(decided).size == 2 }
+        assertTrue(planList(decided).all { it.findViewById<View>(R.id.btnApprove).visibility == View.GONE })
     }
 }

@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.fensaria.erke360office.ui.paySlilps.PaySlipActivity
 import com.fensaria.erke360office.ui.paySlipDetail.PaySlipDetailActivity
@@ -113,6 +115,42 @@ class PaySlipTest : AppTestBase() {
         assertTrue(activity.isFinishing)
         val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, started).setup().get()
         assertTrue(viewer.findViewById<View>(R.id.idPDFView) != null)
+    }
+
+    @Test
+    fun aPdfThatCannotBeWrittenIsReportedAndTheSpinnerGoes() {
+        val activity = detail(1)
+        waitUntil { activity.findViewById<View>(R.id.nestedData).let { it.visibility == View.VISIBLE && it.width > 0 } }
+        // A file where the PDFs folder should be, so the PDF cannot be written.
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "PDFs")
+        folder.deleteRecursively()
+        folder.parentFile!!.mkdirs()
+        folder.writeText("")
+        try {
+            activity.findViewById<View>(R.id.ivDownload).performClick()
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("PDFs/January_$year.pdf"))
+            val content = activity.findViewById<ViewGroup>(android.R.id.content)
+            val spinner = (0 until content.childCount).map { content.getChildAt(it) }.single { it is ProgressBar }
+            assertEquals(View.GONE, spinner.visibility)
+        } finally {
+            folder.delete()
+        }
+    }
+
+    @Test
+    fun paySlipScreensWorkWhenTheSystemRecreatesThemAfterKillingTheApp() {
+        val activity = recreatedAfterProcessDeath(PaySlipActivity::class.java, PaySlipActivity.getLauncherIntent(app, "1001"))
+        val list = activity.findViewById<RecyclerView>(R.id.paySlipRecyclerview)
+        waitUntil { rows(activity, list).size == 3 }
+        list.getChildAt(2).performClick()
+        val detail = recreatedAfterProcessDeath(PaySlipDetailActivity::class.java, shadowOf(activity).nextStartedActivity)
+        waitUntil { detail.findViewById<View>(R.id.nestedData).let { it.visibility == View.VISIBLE && it.width > 0 } }
+        assertEquals("412,500 Ks", texts(detail.findViewById(R.id.tvTotalValue)).single())
+
+        detail.findViewById<View>(R.id.ivDownload).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val viewer = recreatedAfterProcessDeath(PdfViewerActivity::class.java, shadowOf(detail).nextStartedActivity)
+        assertEquals("Pdf Viewer", viewer.supportActionBar!!.title)
     }
 
     @Test

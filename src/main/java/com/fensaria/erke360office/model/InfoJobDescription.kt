@@ -1,6 +1,7 @@
 package com.fensaria.erke360office.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Property names differ from their JSON keys. Name fills userName and ServerDate fills date, so
@@ -21,4 +22,4 @@ data class InfoJobDescription(
         val filePath: String? = null,
         @SerializedName("ServerDate")
         val date: String? = null
-)
+) : Serializable

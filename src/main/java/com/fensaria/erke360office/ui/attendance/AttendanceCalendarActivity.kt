@@ -43,19 +43,18 @@ class AttendanceCalendarActivity : AppCompatActivity() {
     companion object {
 
         /**
-         * Set only by getLauncherIntent, so that must run before this activity starts, or the
-         * first attendance request reads an uninitialized value.
+         * Read from the intent in onCreate, so a screen that the system recreates has it too.
          */
         private lateinit var USERID: String
 
         fun getLauncherIntent(context: Context,userID:String): Intent {
-            USERID=userID
-            return Intent(context, AttendanceCalendarActivity::class.java)
+            return Intent(context, AttendanceCalendarActivity::class.java).putExtra("USERID", userID)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERID = intent.getStringExtra("USERID")!!
         setContentView(binding.root)
 
         supportActionBar?.title = "Attendance Calendar"
@@ -167,9 +166,9 @@ class AttendanceCalendarActivity : AppCompatActivity() {
         // update grid
         val sdf = SimpleDateFormat(dateFormat)
         binding.currentDateLabel.text = sdf.format(currentDate.time)
-        // The chosen month is passed so the adapter can highlight today only while that month is
-        // shown.
-        binding.calendarGrid.adapter = attendanceDailyList?.let { AttendanceCalendarAdapter(this, it, chooseMonth.toInt(), object : AttendanceClickListener {
+        // The chosen month and year are passed so the adapter can highlight today only while that
+        // month is shown.
+        binding.calendarGrid.adapter = attendanceDailyList?.let { AttendanceCalendarAdapter(this, it, chooseMonth.toInt(), chooseYear.toInt(), object : AttendanceClickListener {
             override fun onClick(attendanceDaily: InfoAttendanceDaily) {
                 showAlertDialog(attendanceDaily)
             }
@@ -179,9 +178,11 @@ class AttendanceCalendarActivity : AppCompatActivity() {
 
 
     /**
-     * Builds the check-in and check-out lines, leaving a line unchanged when its time is null.
+     * Builds the check-in and check-out lines, leaving a line empty when its time is null.
      */
     private fun showAlertDialog (attendanceDaily: InfoAttendanceDaily) {
+        startTime = ""
+        lastTime = ""
 
         if (attendanceDaily.firstTime != null) {
             startTime = "Check In Time : ${attendanceDaily.firstTime} "
@@ -205,6 +206,8 @@ class AttendanceCalendarActivity : AppCompatActivity() {
 
 
    private fun showAttendanceTimeDialog(attendanceDaily: InfoAttendanceDaily) {
+        startTime = ""
+        lastTime = ""
         if (attendanceDaily.firstTime != null) {
             startTime = "Check In Time : ${attendanceDaily.firstTime} "
         }

@@ -14,7 +14,7 @@ import java.util.Date
 /**
  * Shows one cell per item, in list order; context must be non-null.
  */
-class AttendanceCalendarAdapter(context: Context?, days: List<InfoAttendanceDaily>, private val currentMonth: Int, val listener: AttendanceClickListener) : ArrayAdapter<InfoAttendanceDaily>(context!!, R.layout.control_calendar_day, days) {
+class AttendanceCalendarAdapter(context: Context?, days: List<InfoAttendanceDaily>, private val currentMonth: Int, private val currentYear: Int, val listener: AttendanceClickListener) : ArrayAdapter<InfoAttendanceDaily>(context!!, R.layout.control_calendar_day, days) {
 
 
 
@@ -28,8 +28,9 @@ class AttendanceCalendarAdapter(context: Context?, days: List<InfoAttendanceDail
 
         binding.dayLabel.text = attendanceDaily!!.day.toString()
 
-        // Compares day of month and month only.
-        if (today.date == attendanceDaily.day && currentMonth == thisMonth) {
+        // Date.year counts from 1900. Padding cells are days of another month.
+        if (today.date == attendanceDaily.day && currentMonth == thisMonth && currentYear == today.year + 1900
+            && attendanceDaily.dayEvent != "Default") {
             binding.dayLabel.setTypeface(null, Typeface.BOLD)
             binding.dayLabel.setTextColor(context.resources.getColor(R.color.today))
         }

@@ -17,7 +17,8 @@ import java.util.Date
 
 class CalendarAdapter(context: Context?,
                       days:List<InfoMonth>,
-                      private val currentMonth:Int) : ArrayAdapter<InfoMonth>(context!!,
+                      private val currentMonth:Int,
+                      private val currentYear:Int) : ArrayAdapter<InfoMonth>(context!!,
     R.layout.control_calendar_day,days
 ) {
     private val inflater = LayoutInflater.from(context)
@@ -41,9 +42,10 @@ class CalendarAdapter(context: Context?,
         }
 
         val day_today = d.date
-        // Today is highlighted only when the day label equals today's day of month and the shown
-        // month is the current month.
-        if (day.dayLbl == day_today && currentMonth.equals(tm)) {
+        // Today is highlighted only when the day label equals today's day of month, the cell is not
+        // a padding day and the shown month is the current month of this year (Date.year counts
+        // from 1900).
+        if (day.dayLbl == day_today && day.dayEvent != "Default" && currentMonth.equals(tm) && currentYear == d.year + 1900) {
             binding.dayLabel.setTypeface(null, Typeface.BOLD)
             binding.dayLabel.setTextColor(context.resources.getColor(R.color.today))
         }

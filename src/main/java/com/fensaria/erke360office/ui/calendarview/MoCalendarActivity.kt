@@ -28,9 +28,9 @@ class MoCalendarActivity : AppCompatActivity() {
         private lateinit var USERID:String
 
         fun getLauncherIntent(context: Context, userID: String) = Intent(context, MoCalendarActivity::class.java).apply {
-            // USERID is stored when the intent is built, so this must run before the activity
-            // starts; getMoList reads it and lateinit throws if unset.
-            this@Companion.USERID = userID
+            // USERID travels in the intent and onCreate reads it back, also when the system
+            // recreates the screen.
+            putExtra("USERID", userID)
         }
     }
 
@@ -46,6 +46,7 @@ class MoCalendarActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERID = intent.getStringExtra("USERID")!!
         setContentView(binding.root)
 
         supportActionBar?.title = "MO Schedule Calendar"
@@ -164,7 +165,7 @@ class MoCalendarActivity : AppCompatActivity() {
         val sdf = SimpleDateFormat(dateFormat)
         binding.currentDateLabel.text = sdf.format(currentDate.time)
 
-        binding.calendarGrid.adapter = CalendarAdapter(this, dayList, Integer.parseInt(chooseMonth))
+        binding.calendarGrid.adapter = CalendarAdapter(this, dayList, Integer.parseInt(chooseMonth), Integer.parseInt(chooseYear))
     }
 
 }

@@ -21,21 +21,21 @@ class ChangePasswordActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Both values are set only by getLauncherIntent and live in the companion, so they are
-         * shared by every instance. Starting this screen any other way leaves them uninitialized,
-         * and the first read throws.
+         * Both values travel in the intent from getLauncherIntent and onCreate reads them back, so
+         * a screen that the system recreates has them too.
          */
         private lateinit var USERID: String
         private lateinit var USERNAME: String
         fun getLauncherIntent(context: Context, userID: String, name: String): Intent {
-            USERID = userID
-            USERNAME = name
             return Intent(context, ChangePasswordActivity::class.java)
+                .putExtra("USERID", userID).putExtra("USERNAME", name)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERID = intent.getStringExtra("USERID")!!
+        USERNAME = intent.getStringExtra("USERNAME")!!
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         initialize()

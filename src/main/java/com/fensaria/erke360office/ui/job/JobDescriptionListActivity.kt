@@ -20,18 +20,17 @@ class JobDescriptionListActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * This is set only through getLauncherIntent and is shared by all instances. Starting the
-         * screen another way makes every read throw.
+         * Read from the intent in onCreate, so a screen that the system recreates has it too.
          */
         private lateinit var USERID: String
         fun getLauncherIntent(context: Context, userID: String): Intent {
-            USERID = userID
-            return Intent(context, JobDescriptionListActivity::class.java)
+            return Intent(context, JobDescriptionListActivity::class.java).putExtra("USERID", userID)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERID = intent.getStringExtra("USERID")!!
         setContentView(binding.root)
         viewModel = ViewModelProvider(this)[JobDescriptionListViewModel::class.java]
         supportActionBar?.title = "Job List"
@@ -83,6 +82,7 @@ class JobDescriptionListActivity : AppCompatActivity() {
                 if(it.infoJobDescList!!.isNotEmpty()){
                     adapter.setItems(it.infoJobDescList)
                 }else{
+                    adapter.setItems(it.infoJobDescList)
                     showToastMessage(it.message)
                 }
             },

@@ -22,8 +22,8 @@ class JobReportHistoryDetailActivity : AppCompatActivity() {
     companion object {
 
         /**
-         * Holds whatever the last getLauncherIntent call passed; the intent carries no extras, so
-         * initialize reads it from here and throws if it was never set.
+         * The item travels in the intent and onCreate reads it back, also when the system
+         * recreates the screen.
          */
         private lateinit var infoJobDescription: InfoJobDescription
 
@@ -32,7 +32,7 @@ class JobReportHistoryDetailActivity : AppCompatActivity() {
                 context,
                 JobReportHistoryDetailActivity::class.java
             )
-            this.infoJobDescription = info
+            intent.putExtra("infoJobDescription", info)
             return intent
         }
 
@@ -40,6 +40,7 @@ class JobReportHistoryDetailActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        infoJobDescription = intent.getSerializableExtra("infoJobDescription") as InfoJobDescription
         setContentView(binding.root)
         supportActionBar?.title = "Job History Detail"
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -38,12 +38,13 @@ class JobReportHistoryListActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Set only by getLauncherIntent, not carried in the intent; every fetch reads it.
+         * Carried in the intent and read back in onCreate, also when the system recreates the
+         * screen; every fetch reads it.
          */
         private lateinit var USERID: String
         fun getLauncherIntent(context: Context, userID: String): Intent {
             val intent = Intent(context, JobReportHistoryListActivity::class.java)
-            USERID = userID
+            intent.putExtra("USERID", userID)
             return intent
         }
     }
@@ -51,6 +52,7 @@ class JobReportHistoryListActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERID = intent.getStringExtra("USERID")!!
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(JobReportHistoryListViewModel::class.java)
 
@@ -83,8 +85,8 @@ class JobReportHistoryListActivity : AppCompatActivity() {
     private fun initialize(binding: ActivityJobHistoryListBinding) {
         binding.recHistory.adapter = adapter
         binding.swipeRefreshLayout.setOnRefreshListener {
-            // Refresh always reloads currentDate, whatever date was picked.
-            getJobDescriptionList(currentDate)
+            // Refresh reloads the picked date, or today's when none was picked.
+            getJobDescriptionList(chooseDate ?: currentDate)
             // The spinner is hidden at once; the progress handler shows loading instead.
             binding.swipeRefreshLayout.isRefreshing = false
         }

@@ -38,6 +38,8 @@ class JobReportActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        JOBID = intent.getStringExtra("JOBID")!!
+        USERID = intent.getStringExtra("USERID")!!
         setContentView(binding.root)
 
         supportActionBar?.title = "Job Report"
@@ -98,8 +100,9 @@ class JobReportActivity : AppCompatActivity() {
         }
         catch (ex: FileNotFoundException)
         {
-            // A missing file is only logged, so image keeps its earlier value.
+            // A missing file keeps the earlier photo, so the user is told.
             ex.printStackTrace()
+            showToastMessage(ex.localizedMessage)
         }
     }
 
@@ -151,10 +154,10 @@ class JobReportActivity : AppCompatActivity() {
                               jobID : String
         ): Intent {
             val intent = Intent(context, JobReportActivity::class.java)
-            // The ids live in the companion, not in intent extras, so this must run before the
-            // activity starts; jobReport() reads them, and an unset lateinit throws on access.
-            JOBID = jobID
-            USERID = userID
+            // The ids travel as intent extras and onCreate reads them back, also when the system
+            // recreates the screen; jobReport() sends them.
+            intent.putExtra("JOBID", jobID)
+            intent.putExtra("USERID", userID)
 
             return intent
         }

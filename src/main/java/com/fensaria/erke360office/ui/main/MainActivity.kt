@@ -87,6 +87,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERNAME = intent.getStringExtra("USERNAME")!!
+        USERID = intent.getStringExtra("USERID")!!
+        BRANCHNAME = intent.getStringExtra("BRANCHNAME")!!
+        DESIGNATIONNAME = intent.getStringExtra("DESIGNATIONNAME")!!
+        isPermission = intent.getBooleanExtra("isPermission", false)
+        isMOApproved = intent.getBooleanExtra("isMOApproved", false)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         supportActionBar?.hide()
@@ -469,12 +475,12 @@ class MainActivity : AppCompatActivity() {
             isMoApprove: Boolean
         ): Intent {
             val intent = Intent(context, MainActivity::class.java)
-            USERNAME = name
-            USERID = userID
-            BRANCHNAME = branchName
-            DESIGNATIONNAME = designationName
-            Companion.isPermission = isPermission
-            Companion.isMOApproved = isMoApprove
+            intent.putExtra("USERNAME", name)
+            intent.putExtra("USERID", userID)
+            intent.putExtra("BRANCHNAME", branchName)
+            intent.putExtra("DESIGNATIONNAME", designationName)
+            intent.putExtra("isPermission", isPermission)
+            intent.putExtra("isMOApproved", isMoApprove)
             return intent
         }
     }

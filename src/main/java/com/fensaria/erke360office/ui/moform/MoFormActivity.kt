@@ -26,8 +26,8 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Start this through getLauncherIntent. The companion values are lateinit and shared by every
- * instance, the latest call wins, and submitMOForm throws if USERID or USERNAME were never set.
+ * Start this through getLauncherIntent. Its values travel in the intent, and onCreate copies them
+ * into the companion, also when the system recreates the screen.
  */
 class MoFormActivity : AppCompatActivity() {
     private val progress: ProgressBarHandler by lazy { ProgressBarHandler(this) }
@@ -57,6 +57,10 @@ class MoFormActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERNAME = intent.getStringExtra("USERNAME")!!
+        USERID = intent.getStringExtra("USERID")!!
+        BRANCHNAME = intent.getStringExtra("BRANCHNAME")!!
+        DESIGNATIONNAME = intent.getStringExtra("DESIGNATIONNAME")!!
         setContentView(binding.root)
         viewModel = ViewModelProvider(this)[MoFormViewModel::class.java]
         supportActionBar?.title = "MO Form"
@@ -87,11 +91,13 @@ class MoFormActivity : AppCompatActivity() {
         tvEndDate.text = endCalendar.toString("dd/MM/yyyy")
         layStartDate.setOnClickListener {
             isStart = true
+            isEnd = false
             getChooseDate()
         }
 
         layEndDate.setOnClickListener {
             isEnd = true
+            isStart = false
             getChooseDate()
         }
 
@@ -160,7 +166,6 @@ class MoFormActivity : AppCompatActivity() {
 
     private fun submitMOForm() {
         progress.show()
-        binding.btnSubmit.isClickable = true
         val data = InfoMoFormData(
             USERID.toInt(),
             branchID,
@@ -176,6 +181,7 @@ class MoFormActivity : AppCompatActivity() {
         patientData = Gson().toJson(data)
         viewModel.submitMOForm(patientData, {
             progress.hide()
+            binding.btnSubmit.isClickable = true
             if (it.status) {
                 showToastMessage(it.message.toString())
                 finish()
@@ -184,6 +190,7 @@ class MoFormActivity : AppCompatActivity() {
             }
         }, {
             progress.hide()
+            binding.btnSubmit.isClickable = true
             showToastMessage(it.localizedMessage)
         })
     }
@@ -209,7 +216,7 @@ class MoFormActivity : AppCompatActivity() {
                     }.run {
                         val pickDate = this.time
                         // The flags set by the layout clicks decide which field this pick updates.
-                        // Each is cleared only when a date is actually picked.
+                        // Each click sets its own flag and clears the other.
                         if (isStart) {
                             chooseCalDate = this.time
                             isStart = false
@@ -239,11 +246,11 @@ class MoFormActivity : AppCompatActivity() {
         private lateinit var DESIGNATIONNAME: String
 
         fun getLauncherIntent(context: Context, name: String, userID: String, branchName: String, designationName: String): Intent {
-            USERNAME = name
-            USERID = userID
-            BRANCHNAME = branchName
-            DESIGNATIONNAME = designationName
             return Intent(context, MoFormActivity::class.java)
+                .putExtra("USERNAME", name)
+                .putExtra("USERID", userID)
+                .putExtra("BRANCHNAME", branchName)
+                .putExtra("DESIGNATIONNAME", designationName)
         }
     }
 }

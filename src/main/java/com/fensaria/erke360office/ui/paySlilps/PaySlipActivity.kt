@@ -31,14 +31,14 @@ class PaySlipActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * This is filled only by getLauncherIntent, not carried in the Intent. Reading it before
-         * that call throws UninitializedPropertyAccessException.
+         * Carried in the Intent from getLauncherIntent and read back in onCreate, so a screen that
+         * the system recreates has it too.
          */
         private lateinit var USERID: String
 
         fun getLauncherIntent(context: Context, userID: String): Intent {
             val intent = Intent(context, PaySlipActivity::class.java)
-            USERID = userID
+            intent.putExtra("USERID", userID)
             return intent
         }
     }
@@ -47,6 +47,7 @@ class PaySlipActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERID = intent.getStringExtra("USERID")!!
         setContentView(binding.root)
         viewModel = ViewModelProvider(this)[PaySlipViewModel::class.java]
         setSupportActionBar(binding.toolbar)

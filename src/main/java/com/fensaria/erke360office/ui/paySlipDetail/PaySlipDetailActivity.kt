@@ -51,15 +51,14 @@ class PaySlipDetailActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Stores its arguments in the companion object instead of as intent extras, so every
-         * instance reads the last values set here. It must be called before the activity starts,
-         * or reading USERID throws.
+         * Puts its arguments in the intent's extras; onCreate copies them into the companion
+         * object, also when the system recreates the screen.
          */
         fun getLauncherIntent(context: Context, userID : String, year : Int?, month : Int?): Intent {
             val intent = Intent(context, PaySlipDetailActivity::class.java)
-            this.USERID = userID
-            this.chooseYear = year
-            this.chooseMonth = month
+            intent.putExtra("USERID", userID)
+            intent.putExtra("chooseYear", year)
+            intent.putExtra("chooseMonth", month)
             return intent
         }
 
@@ -70,6 +69,9 @@ class PaySlipDetailActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERID = intent.getStringExtra("USERID")!!
+        chooseYear = intent.getSerializableExtra("chooseYear") as Int?
+        chooseMonth = intent.getSerializableExtra("chooseMonth") as Int?
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(PaySlipDetailViewModel::class.java)
 
@@ -90,8 +92,8 @@ class PaySlipDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * Captures the whole scrollable content, not just the visible part. progress.hide runs only in
-     * the delayed success block of createPdfFromBitmap.
+     * Captures the whole scrollable content, not just the visible part. progress.hide runs in the
+     * delayed success block of createPdfFromBitmap, or at once when writing fails.
      */
     private fun createPdf() {
         progress.show()
@@ -334,6 +336,8 @@ class PaySlipDetailActivity : AppCompatActivity() {
 
         } catch (e: IOException) {
             e.printStackTrace()
+            progress.hide()
+            showToastMessage(e.localizedMessage)
         }
     }
 }

@@ -19,8 +19,8 @@ class PdfViewerActivity : AppCompatActivity(), OnPageErrorListener, OnLoadComple
 
     companion object {
         /**
-         * Set by getLauncherIntent and read in onCreate, so getLauncherIntent must run before this
-         * activity starts. The file is not carried in the returned intent.
+         * Carried in the intent from getLauncherIntent and read back in onCreate, also when the
+         * system recreates the screen.
          */
         private var pdfFiles: File? = null
         fun getLauncherIntent(
@@ -28,7 +28,7 @@ class PdfViewerActivity : AppCompatActivity(), OnPageErrorListener, OnLoadComple
             pdfFile: File
         ): Intent {
             val intent = Intent(context, PdfViewerActivity::class.java)
-            pdfFiles = pdfFile
+            intent.putExtra("pdfFiles", pdfFile)
             return intent
         }
 
@@ -37,12 +37,13 @@ class PdfViewerActivity : AppCompatActivity(), OnPageErrorListener, OnLoadComple
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        pdfFiles = intent.getSerializableExtra("pdfFiles") as File?
         setContentView(R.layout.activity_pdf_viewer)
         supportActionBar?.title = "Pdf Viewer"
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         pdfView = findViewById(R.id.idPDFView)
-        // Throws if getLauncherIntent has not stored a file in this process.
+        // Throws if the intent carries no file.
         showPdfFromFile(pdfFiles!!)
     }
 

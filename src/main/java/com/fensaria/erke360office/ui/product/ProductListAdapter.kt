@@ -55,7 +55,7 @@ class ProductListAdapter : RecyclerView.Adapter<ProductListAdapter.ViewHolder>()
                }
 
                Glide.with(ErkeRetailApp.context)
-                   .load(item.imageList!![0])
+                   .load(item.imageList?.firstOrNull())
                    .thumbnail(thumbnailRequest)
                    .priority(Priority.HIGH)
                    .error(R.drawable.no_image)

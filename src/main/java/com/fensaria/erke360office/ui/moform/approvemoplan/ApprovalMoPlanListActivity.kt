@@ -23,9 +23,8 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Every launch argument is kept in the companion object rather than in Intent extras. The activity
- * must be started through getLauncherIntent, or the lateinit fields are still unset when onCreate
- * reads TITLE and it throws.
+ * Every launch argument travels in the Intent from getLauncherIntent, and onCreate copies it into
+ * the companion object, also when the system recreates the screen.
  */
 class ApprovalMoPlanListActivity : AppCompatActivity() {
 
@@ -63,23 +62,26 @@ class ApprovalMoPlanListActivity : AppCompatActivity() {
         internal var ISHISTORY: Boolean = false
         private lateinit var TITLE: String
 
-        // Returns a plain Intent. The arguments are shared by every instance of this activity and
-        // stay set until the next call.
+        // The arguments go in the Intent's extras.
         fun getLauncherIntent(
             context: Context, userID: String,
             userName: String, isHistory: Boolean, title: String
         ): Intent {
             val intent = Intent(context, ApprovalMoPlanListActivity::class.java)
-            USERID = userID
-            USERNAME = userName
-            ISHISTORY = isHistory
-            TITLE = title
+            intent.putExtra("USERID", userID)
+            intent.putExtra("USERNAME", userName)
+            intent.putExtra("ISHISTORY", isHistory)
+            intent.putExtra("TITLE", title)
             return intent
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERID = intent.getStringExtra("USERID")!!
+        USERNAME = intent.getStringExtra("USERNAME")!!
+        ISHISTORY = intent.getBooleanExtra("ISHISTORY", false)
+        TITLE = intent.getStringExtra("TITLE")!!
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(ApprovalMoPlanListViewModel::class.java)
         supportActionBar?.title = TITLE
@@ -102,11 +104,13 @@ class ApprovalMoPlanListActivity : AppCompatActivity() {
         binding.recApproval.adapter = adapter
         binding.layStartDate.setOnClickListener {
             isStart = true
+            isEnd = false
             getChooseDate(binding)
         }
 
         binding.layEndDate.setOnClickListener {
             isEnd = true
+            isStart = false
             getChooseDate(binding)
         }
 
@@ -193,8 +197,9 @@ class ApprovalMoPlanListActivity : AppCompatActivity() {
             { response ->
                 binding.layParent.visibility = View.VISIBLE
                 if (response.status) {
-                    // The spinners are rebuilt only when both lists arrive non-empty.
-                    if (!response.infoBranchList.isNullOrEmpty()
+                    // The spinners are built once, when both lists first arrive non-empty, so a
+                    // later answer keeps the chosen filters.
+                    if (!this::branchList.isInitialized && !response.infoBranchList.isNullOrEmpty()
                         && !response.infoDepartmentList.isNullOrEmpty()
                     ) {
                         branchList = response.infoBranchList
@@ -204,10 +209,11 @@ class ApprovalMoPlanListActivity : AppCompatActivity() {
                         bindBranchSpinner(binding)
                         bindDepartmentSpinner(binding)
                     }
-                    // With a successful status but an empty plan list, the adapter keeps its
-                    // current items.
+                    // With a successful status but an empty plan list, the rows are cleared.
                     if (!response.infoMoPlanList.isNullOrEmpty()) {
                         adapter.setItems(response.infoMoPlanList, ISHISTORY)
+                    } else {
+                        adapter.clearList()
                     }
                 } else {
                     adapter.clearList()

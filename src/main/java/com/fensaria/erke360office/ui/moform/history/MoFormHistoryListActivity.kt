@@ -36,15 +36,14 @@ class MoFormHistoryListActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Kept in the companion object and not in the Intent, so it is set only when
-         * getLauncherIntent runs in this process. Reading it before then throws
-         * UninitializedPropertyAccessException.
+         * Carried in the Intent and read back in onCreate, so a screen that the system recreates
+         * has it too.
          */
         private lateinit var USERID: String
 
         fun getLauncherIntent(context: Context, userID: String) =
             Intent(context, MoFormHistoryListActivity::class.java).also {
-                USERID = userID
+                it.putExtra("USERID", userID)
             }
     }
 
@@ -58,6 +57,7 @@ class MoFormHistoryListActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        USERID = intent.getStringExtra("USERID")!!
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(MoFormHistoryListViewModel::class.java)
 
@@ -124,6 +124,11 @@ class MoFormHistoryListActivity : AppCompatActivity() {
         // Hide the day spinner so only month and year are picked
         datePickerDialog.datePicker.findViewById<View>(resources.getIdentifier("day", "id", "android")).visibility = View.GONE
         datePickerDialog.show()
+    }
+
+    override fun onDestroy() {
+        progress.dismiss()
+        super.onDestroy()
     }
 
     private fun getMoHistoryList() {
