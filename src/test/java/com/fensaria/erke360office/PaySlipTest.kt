@@ -34,6 +34,10 @@ class PaySlipTest : AppTestBase() {
     private fun detail(month: Int) =
         Robolectric.buildActivity(PaySlipDetailActivity::class.java, PaySlipDetailActivity.getLauncherIntent(app, "1001", year, month)).setup().get()
 
+    /** Waits until the detail shows its data, laid out so that it can be drawn into the PDF. */
+    private fun waitForContent(activity: PaySlipDetailActivity) =
+        waitUntil { activity.findViewById<View>(R.id.nestedData).let { it.visibility == View.VISIBLE && it.width > 0 } }
+
     @Test
     fun listShowsTheYearNewestMonthFirstAndOpensTheDetail() {
         val activity = Robolectric.buildActivity(PaySlipActivity::class.java, PaySlipActivity.getLauncherIntent(app, "1001")).setup().get()
@@ -100,7 +104,7 @@ class PaySlipTest : AppTestBase() {
     @Test
     fun downloadWritesThePdfAndOpensTheViewerOnIt() {
         val activity = detail(1)
-        waitUntil { activity.findViewById<View>(R.id.nestedData).let { it.visibility == View.VISIBLE && it.width > 0 } }
+        waitForContent(activity)
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "PDFs/January_$year.pdf")
         file.delete()
 
@@ -120,7 +124,7 @@ class PaySlipTest : AppTestBase() {
     @Test
     fun aPdfThatCannotBeWrittenIsReportedAndTheSpinnerGoes() {
         val activity = detail(1)
-        waitUntil { activity.findViewById<View>(R.id.nestedData).let { it.visibility == View.VISIBLE && it.width > 0 } }
+        waitForContent(activity)
         // A file where the PDFs folder should be, so the PDF cannot be written.
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "PDFs")
         folder.deleteRecursively()
@@ -144,7 +148,7 @@ class PaySlipTest : AppTestBase() {
         waitUntil { rows(activity, list).size == 3 }
         list.getChildAt(2).performClick()
         val detail = recreatedAfterProcessDeath(PaySlipDetailActivity::class.java, shadowOf(activity).nextStartedActivity)
-        waitUntil { detail.findViewById<View>(R.id.nestedData).let { it.visibility == View.VISIBLE && it.width > 0 } }
+        waitForContent(detail)
         assertEquals("412,500 Ks", texts(detail.findViewById(R.id.tvTotalValue)).single())
 
         detail.findViewById<View>(R.id.ivDownload).performClick()

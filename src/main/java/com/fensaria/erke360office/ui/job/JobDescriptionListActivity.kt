@@ -79,10 +79,9 @@ class JobDescriptionListActivity : AppCompatActivity() {
             USERID,
             onSuccess = {
                 progress.hide()
-                if(it.infoJobDescList!!.isNotEmpty()){
-                    adapter.setItems(it.infoJobDescList)
-                }else{
-                    adapter.setItems(it.infoJobDescList)
+                // An empty list clears the shown rows and toasts the server message.
+                adapter.setItems(it.infoJobDescList!!)
+                if(it.infoJobDescList.isEmpty()){
                     showToastMessage(it.message)
                 }
             },
