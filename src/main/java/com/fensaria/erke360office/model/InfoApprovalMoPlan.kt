@@ -3,12 +3,12 @@ package com.fensaria.erke360office.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Server key "ID" fills branchID. Every field may be null, and dates stay as unparsed strings, so
+ * Server key "ID" fills reportID. Every field may be null, and dates stay as unparsed strings, so
  * callers must check for null and parse dates themselves.
  */
 data class InfoApprovalMoPlan(
     @SerializedName("ID")
-    val branchID: String? = null,
+    val reportID: String? = null,
     @SerializedName("BranchName")
     val branchName: String? = null,
     @SerializedName("DepartmentName")

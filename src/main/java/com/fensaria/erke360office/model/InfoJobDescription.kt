@@ -13,7 +13,7 @@ data class InfoJobDescription(
         @SerializedName("Name")
         val userName: String? = null,
         @SerializedName("JDID")
-        val jodID: String? = null,
+        val jobID: String? = null,
         @SerializedName("JobDescription")
         val jobDescription: String? = null,
         @SerializedName("IsFinished")

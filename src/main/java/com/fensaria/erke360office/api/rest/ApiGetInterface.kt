@@ -146,7 +146,7 @@ interface ApiGetInterface {
     @POST("GetAllMOPlanList")
     fun getMoHistoryList(
         @Field("UserID") userID: String,
-        @Field("iMonth") fromDate: String,
+        @Field("iMonth") month: String,
         @Field("iYear") year: String
     ): Observable<MoFormHistoryResponse>
 

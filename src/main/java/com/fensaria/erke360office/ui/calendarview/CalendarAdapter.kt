@@ -21,14 +21,12 @@ class CalendarAdapter(context: Context?,
                       private val currentYear:Int) : ArrayAdapter<InfoMonth>(context!!,
     R.layout.control_calendar_day,days
 ) {
-    private val inflater = LayoutInflater.from(context)
-
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val binding = ControlCalendarDayBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val day = getItem(position)
-        val d = Date()
+        val today = Date()
         // Date.month is zero-based, so adding 1 gives 1 to 12, the same scale as currentMonth.
-        val tm = d.month + 1
+        val thisMonth = today.month + 1
         binding.dayLabel.text = day!!.dayLbl.toString()
         // Only real event text gets the pink badge; "Default" marks padding days from the previous
         // month.
@@ -41,11 +39,10 @@ class CalendarAdapter(context: Context?,
             binding.dayLabel.setTextColor(context.resources.getColor(R.color.greyed_out))
         }
 
-        val day_today = d.date
         // Today is highlighted only when the day label equals today's day of month, the cell is not
         // a padding day and the shown month is the current month of this year (Date.year counts
         // from 1900).
-        if (day.dayLbl == day_today && day.dayEvent != "Default" && currentMonth.equals(tm) && currentYear == d.year + 1900) {
+        if (day.dayLbl == today.date && day.dayEvent != "Default" && currentMonth == thisMonth && currentYear == today.year + 1900) {
             binding.dayLabel.setTypeface(null, Typeface.BOLD)
             binding.dayLabel.setTextColor(context.resources.getColor(R.color.today))
         }

@@ -59,7 +59,7 @@ class JobDescriptionListActivity : AppCompatActivity() {
             if(!it.isFinished){
                 // An unfinished job must carry an ID or this throws. Finished jobs never open the
                 // report screen.
-                intentJobReport(it.jodID!!)
+                intentJobReport(it.jobID!!)
             }else{
                 showToastMessage("This job is already finished!!")
             }

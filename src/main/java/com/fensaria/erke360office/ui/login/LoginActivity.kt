@@ -94,16 +94,16 @@ class LoginActivity : AppCompatActivity() {
 
     private fun getData(binding: ActivityLoginBinding) {
         val userName = binding.edtUserName.editText!!.text.toString()
-        var u = false
-        var p = false
+        var isUserNameValid = false
+        var isPasswordValid = false
         when {
             userName.isBlank() -> {
                 binding.edtUserName.error = "User Name is required!"
-                u = false
+                isUserNameValid = false
             }
 
             else -> {
-                u = true
+                isUserNameValid = true
                 binding.edtUserName.error = null
             }
         }
@@ -112,15 +112,15 @@ class LoginActivity : AppCompatActivity() {
             password.isBlank() -> {
                 binding.edtPassword.requestFocus()
                 binding.edtPassword.error = "Password is required!"
-                p = false
+                isPasswordValid = false
             }
 
             else -> {
-                p = true
+                isPasswordValid = true
                 binding.edtPassword.error = null
             }
         }
-        if (u && p) {
+        if (isUserNameValid && isPasswordValid) {
             getLogin(userName, password)
         }
     }

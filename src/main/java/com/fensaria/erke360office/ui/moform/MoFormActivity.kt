@@ -41,7 +41,7 @@ class MoFormActivity : AppCompatActivity() {
     private lateinit var viewModel: MoFormViewModel
     private var branchAdapter: ArrayAdapter<InfoBranch>? = null
     private lateinit var branchList: List<InfoBranch>
-    private var patientData: String? = null
+    private var formData: String? = null
 
     /**
      * These dates are kept as yyyyMMdd for the request, while the text views show dd/MM/yyyy.
@@ -178,8 +178,8 @@ class MoFormActivity : AppCompatActivity() {
         )
         // The form is sent as a JSON string built from InfoMoFormData. USERID must parse as an
         // Int, or toInt throws NumberFormatException.
-        patientData = Gson().toJson(data)
-        viewModel.submitMOForm(patientData, {
+        formData = Gson().toJson(data)
+        viewModel.submitMOForm(formData, {
             progress.hide()
             binding.btnSubmit.isClickable = true
             if (it.status) {

@@ -27,11 +27,11 @@ class PaySlipDataAdapter(val year: String): RecyclerView.Adapter<PaySlipDataAdap
 
     override fun onBindViewHolder(holder: PaySlipDataAdapter.ViewHolder, position: Int) {
         // Rows may be null. A null row still binds, with month 0, but taps on it are ignored.
-        val datePosition = itemList[position]
-        holder.bind(datePosition)
+        val item = itemList[position]
+        holder.bind(item)
         holder.itemView.setOnClickListener {
-            if (datePosition != null) {
-                onClickListener?.invoke(datePosition)
+            if (item != null) {
+                onClickListener?.invoke(item)
             }
         }
     }

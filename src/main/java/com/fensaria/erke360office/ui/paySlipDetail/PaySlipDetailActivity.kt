@@ -42,10 +42,10 @@ class PaySlipDetailActivity : AppCompatActivity() {
     }
 
     private var paySlipData: PayslipData? = null
-    private var paySlipDataList1: MutableList<PaySlipItemUIData> = mutableListOf()
-    private var paySlipDataList2: MutableList<PaySlipItemUIData> = mutableListOf()
-    private var paySlipDataList3: MutableList<PaySlipItemUIData> = mutableListOf()
-    private var paySlipDataList4: MutableList<PaySlipItemUIData> = mutableListOf()
+    private var employeeList: MutableList<PaySlipItemUIData> = mutableListOf()
+    private var incomeList: MutableList<PaySlipItemUIData> = mutableListOf()
+    private var appraisalList: MutableList<PaySlipItemUIData> = mutableListOf()
+    private var deductionList: MutableList<PaySlipItemUIData> = mutableListOf()
 
     private var monthName: String = ""
 
@@ -132,129 +132,129 @@ class PaySlipDetailActivity : AppCompatActivity() {
      * field turns into the text "null" through toString and is shown that way.
      */
     private fun addPaySlipData() {
-        paySlipDataList1.add(
+        employeeList.add(
             PaySlipItemUIData(
                 "Department", paySlipData?.department
             )
         )
-        paySlipDataList1.add(
+        employeeList.add(
             PaySlipItemUIData(
                 "Position", paySlipData?.designation
             )
         )
 
-        paySlipDataList2.add(
+        incomeList.add(
             PaySlipItemUIData(
                 "Working Days", paySlipData?.workedDays.toString()
             )
         )
-        paySlipDataList2.add(
+        incomeList.add(
             PaySlipItemUIData(
                 "Basic Salary", paySlipData?.basicSalary.toString()
             )
         )
-        paySlipDataList2.add(
+        incomeList.add(
             PaySlipItemUIData(
                 "Basic Appraisal", paySlipData?.appraisalSalary.toString()
             )
         )
-        paySlipDataList2.add(
+        incomeList.add(
             PaySlipItemUIData(
                 "Bonus", paySlipData?.bonus.toString()
             )
         )
-        paySlipDataList2.add(
+        incomeList.add(
             PaySlipItemUIData(
                 "Overtime", paySlipData?.oTHour.toString()
             )
         )
-        paySlipDataList2.add(
+        incomeList.add(
             PaySlipItemUIData(
                 "Overtime Income", paySlipData?.oTAmount.toString()
             )
         )
-        paySlipDataList2.add(
+        incomeList.add(
             PaySlipItemUIData(
                 "Public Holiday", paySlipData?.publicHolidays.toString()
             )
         )
-        paySlipDataList2.add(
+        incomeList.add(
             PaySlipItemUIData(
                 "Public Holiday Income", paySlipData?.publicHolidayAmount.toString()
             )
         )
-        paySlipDataList2.add(
+        incomeList.add(
             PaySlipItemUIData(
                 "Commission Income", paySlipData?.commissionAmount.toString()
             )
         )
 
-        paySlipDataList3.add(
+        appraisalList.add(
             PaySlipItemUIData(
                 "SSB Tax", paySlipData?.sSB.toString()
             )
         )
-        paySlipDataList3.add(
+        appraisalList.add(
             PaySlipItemUIData(
                 "Appraisal Point", paySlipData?.appraisalFineMark.toString()
             )
         )
-        paySlipDataList3.add(
+        appraisalList.add(
             PaySlipItemUIData(
                 "Appraisal Deduction", paySlipData?.appraisalDeductionAmount.toString()
             )
         )
 
-        paySlipDataList4.add(
+        deductionList.add(
             PaySlipItemUIData(
                 "Leave Day", paySlipData?.leaveDays.toString()
             )
         )
-        paySlipDataList4.add(
+        deductionList.add(
             PaySlipItemUIData(
                 "Leave Deduction", paySlipData?.leaveAmount.toString()
             )
         )
-        paySlipDataList4.add(
+        deductionList.add(
             PaySlipItemUIData(
                 "Loan Deduction", paySlipData?.loanAmount.toString()
             )
         )
-        paySlipDataList4.add(
+        deductionList.add(
             PaySlipItemUIData(
                 "Uniform Deduction", paySlipData?.uniformDeduction.toString()
             )
         )
-        paySlipDataList4.add(
+        deductionList.add(
             PaySlipItemUIData(
                 "Fine", paySlipData?.fine.toString()
             )
         )
-        paySlipDataList4.add(
+        deductionList.add(
             PaySlipItemUIData(
                 "Credit Amount", paySlipData?.creditAmount.toString()
             )
         )
 
-        val adapter1 = PaySlipDetailItemAdapter()
+        val employeeAdapter = PaySlipDetailItemAdapter()
         binding.paySlipData1.layoutManager = LinearLayoutManager(this)
-        binding.paySlipData1.adapter = adapter1
-        adapter1.setItems(paySlipDataList1)
+        binding.paySlipData1.adapter = employeeAdapter
+        employeeAdapter.setItems(employeeList)
 
-        val adapter2 = PaySlipDetailItemAdapter()
+        val incomeAdapter = PaySlipDetailItemAdapter()
         binding.paySlipData2.layoutManager = LinearLayoutManager(this)
-        binding.paySlipData2.adapter = adapter2
-        adapter2.setItems(paySlipDataList2)
+        binding.paySlipData2.adapter = incomeAdapter
+        incomeAdapter.setItems(incomeList)
 
-        val adapter3 = PaySlipDetailItemAdapter()
+        val appraisalAdapter = PaySlipDetailItemAdapter()
         binding.paySlipData3.layoutManager = LinearLayoutManager(this)
-        binding.paySlipData3.adapter = adapter3
-        adapter3.setItems(paySlipDataList3)
+        binding.paySlipData3.adapter = appraisalAdapter
+        appraisalAdapter.setItems(appraisalList)
 
-        val adapter4 = PaySlipDetailItemAdapter()
+        val deductionAdapter = PaySlipDetailItemAdapter()
         binding.paySlipData4.layoutManager = LinearLayoutManager(this)
-        binding.paySlipData4.adapter = adapter4
-        adapter4.setItems(paySlipDataList4)
+        binding.paySlipData4.adapter = deductionAdapter
+        deductionAdapter.setItems(deductionList)
 
         // A missing net amount is shown as the formatted 0.0 followed by " Ks".
         binding.tvTotalValue.text = "${formatDouble(paySlipData?.netAmount ?: 0.0)} Ks"

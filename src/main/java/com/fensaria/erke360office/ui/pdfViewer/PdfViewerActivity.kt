@@ -22,13 +22,13 @@ class PdfViewerActivity : AppCompatActivity(), OnPageErrorListener, OnLoadComple
          * Carried in the intent from getLauncherIntent and read back in onCreate, also when the
          * system recreates the screen.
          */
-        private var pdfFiles: File? = null
+        private var pdfFile: File? = null
         fun getLauncherIntent(
             context: Context,
             pdfFile: File
         ): Intent {
             val intent = Intent(context, PdfViewerActivity::class.java)
-            intent.putExtra("pdfFiles", pdfFile)
+            intent.putExtra("pdfFile", pdfFile)
             return intent
         }
 
@@ -37,14 +37,14 @@ class PdfViewerActivity : AppCompatActivity(), OnPageErrorListener, OnLoadComple
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pdfFiles = intent.getSerializableExtra("pdfFiles") as File?
+        pdfFile = intent.getSerializableExtra("pdfFile") as File?
         setContentView(R.layout.activity_pdf_viewer)
         supportActionBar?.title = "Pdf Viewer"
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         pdfView = findViewById(R.id.idPDFView)
         // Throws if the intent carries no file.
-        showPdfFromFile(pdfFiles!!)
+        showPdfFromFile(pdfFile!!)
     }
 
     override fun onPageError(page: Int, t: Throwable?) {

@@ -19,14 +19,14 @@ import com.fensaria.erke360office.model.InfoProduct
 class ProductListAdapter : RecyclerView.Adapter<ProductListAdapter.ViewHolder>() {
     private var itemList: MutableList<InfoProduct> = mutableListOf()
     var onClickListener: ((InfoProduct)->Unit)? = null
-    var internetUrl = R.drawable.icon_default
+    var defaultIcon = R.drawable.icon_default
 
     /**
      * Built once with the default icon and reused as the thumbnail placeholder for every row.
      */
     private val thumbnailRequest: RequestBuilder<Drawable> = Glide
              .with(ErkeRetailApp.context)
-            .load(internetUrl)
+            .load(defaultIcon)
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -117,10 +117,10 @@ class ApprovalMoPlanListActivity : AppCompatActivity() {
         binding.btnSearch.setOnClickListener {
 
             // Dates are stored as yyyyMMdd, so string order is date order
-            val isBiggerToday = startDate < endDate
-            val isCurrentDay = startDate == endDate
+            val isStartEarlier = startDate < endDate
+            val isSameDay = startDate == endDate
 
-            if (isBiggerToday || isCurrentDay) {
+            if (isStartEarlier || isSameDay) {
                 if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
                     getMoPlanList(binding)
                 } else {
@@ -288,12 +288,12 @@ class ApprovalMoPlanListActivity : AppCompatActivity() {
 
     /**
      * A status of 2 approves and 3 rejects. The current dates and filters are sent so the response
-     * carries the refreshed list. A null branchID throws before the request is made.
+     * carries the refreshed list. A null reportID throws before the request is made.
      */
     private fun onUploadMoPlanApprove(info: InfoApprovalMoPlan, status: Int) {
         progress.show()
         viewModel.onUploadMoPlanApprove(
-            reportID = info.branchID!!,
+            reportID = info.reportID!!,
             approveName = USERNAME,
             status = status,
             fromDate = startDate,

@@ -15,14 +15,14 @@ class MoFormHistoryListViewModel: BaseViewModel() {
 
     fun getMoHistoryList(
         userID: String,
-        fromDate: String,
+        month: String,
         year: String,
         onSuccess: (MoFormHistoryResponse) -> kotlin.Unit,
         onFailed: (Throwable) -> kotlin.Unit
     ){
         // Results are delivered on the main thread so the callbacks can update views, while
         // subscribeOn keeps the network call on the io scheduler.
-        compositeDisposable.add(apiService.getMoHistoryList(userID, fromDate, year)
+        compositeDisposable.add(apiService.getMoHistoryList(userID, month, year)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(onSuccess, onFailed))
