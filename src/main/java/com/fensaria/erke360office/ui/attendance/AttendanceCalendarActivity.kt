@@ -168,11 +168,11 @@ class AttendanceCalendarActivity : AppCompatActivity() {
         binding.currentDateLabel.text = sdf.format(currentDate.time)
         // The chosen month and year are passed so the adapter can highlight today only while that
         // month is shown.
-        binding.calendarGrid.adapter = attendanceDailyList?.let { AttendanceCalendarAdapter(this, it, chooseMonth.toInt(), chooseYear.toInt(), object : AttendanceClickListener {
+        binding.calendarGrid.adapter = AttendanceCalendarAdapter(this, attendanceDailyList, chooseMonth.toInt(), chooseYear.toInt(), object : AttendanceClickListener {
             override fun onClick(attendanceDaily: InfoAttendanceDaily) {
                 showAlertDialog(attendanceDaily)
             }
-        }) }
+        })
     }
 
 

@@ -107,8 +107,7 @@ class MoCalendarActivity : AppCompatActivity() {
 
         }, mYear, mMonth, mDate)
         // hide the day column so only month and year can be picked
-        val test: View = datePickerDialog.datePicker.findViewById((resources.getIdentifier("day", "id", "android")))
-        test.visibility = View.GONE
+        datePickerDialog.datePicker.findViewById<View>(resources.getIdentifier("day", "id", "android")).visibility = View.GONE
         datePickerDialog.show()
     }
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.fensaria.erke360office.R
 import com.fensaria.erke360office.databinding.RowJobDescriptionItemBinding
 import com.fensaria.erke360office.model.InfoJobDescription
 import com.fensaria.erke360office.util.toDate
@@ -16,8 +15,6 @@ class JobDescriptionListAdapter : RecyclerView.Adapter<JobDescriptionListAdapter
     var onClickListener: ((InfoJobDescription) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(R.layout.row_job_description_item,parent,false)
         val binding = RowJobDescriptionItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
         return ViewHolder(binding)
     }
@@ -55,7 +52,7 @@ class JobDescriptionListAdapter : RecyclerView.Adapter<JobDescriptionListAdapter
             binding.tvJobDesc.text = item.jobDescription
             // Dates are shown with a two-digit day and month and a four-digit year, separated by
             // slashes. A null or unparsed date leaves the text empty.
-            binding.tvdate.text = item.date?.let { it.toDate()?.let { it1 -> it1.toString("dd/MM/yyyy") } }
+            binding.tvdate.text = item.date?.toDate()?.toString("dd/MM/yyyy")
         }
     }
 }

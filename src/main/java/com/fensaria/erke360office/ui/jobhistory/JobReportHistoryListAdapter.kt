@@ -6,7 +6,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fensaria.erke360office.R
 import com.fensaria.erke360office.databinding.RowJobDescriptionItemBinding
 import com.fensaria.erke360office.model.InfoJobDescription
 import com.fensaria.erke360office.util.toDate
@@ -22,7 +21,6 @@ class JobReportHistoryListAdapter : RecyclerView.Adapter<JobReportHistoryListAda
         parent: ViewGroup,
         viewType: Int
     ): JobReportHistoryListAdapter.ViewHolder {
-        LayoutInflater.from(parent.context).inflate(R.layout.row_job_description_item, parent, false)
         val itemView = RowJobDescriptionItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

@@ -369,7 +369,7 @@ class MainActivity : AppCompatActivity() {
         val c = 2 * atan2(sqrt(a), sqrt(1-a));
         return R * c; // Distance in m
     }
-    private fun deg2rad(deg:Double):kotlin.Double {
+    private fun deg2rad(deg:Double):Double {
         return deg * Math.PI / 180
     }
 

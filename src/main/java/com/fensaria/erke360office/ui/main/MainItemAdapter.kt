@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.fensaria.erke360office.R
 import com.fensaria.erke360office.databinding.RowMainItemBinding
 import com.fensaria.erke360office.model.InfoMainItem
 
@@ -36,8 +35,6 @@ class MainItemAdapter : RecyclerView.Adapter<MainItemAdapter.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view =
-            LayoutInflater.from(parent.context).inflate(R.layout.row_main_item, parent, false)
         return ViewHolder(RowMainItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 

@@ -17,8 +17,8 @@ class PaySlipViewModel: BaseViewModel() {
     fun getPaySlip(
         userID: String,
         chooseYear: String,
-        onSuccess: (GetPaySlipResponse) -> kotlin.Unit,
-        onFailed: (Throwable) -> kotlin.Unit
+        onSuccess: (GetPaySlipResponse) -> Unit,
+        onFailed: (Throwable) -> Unit
     ){
         // Callbacks run on the main thread so they can touch views, while the request itself runs
         // on the io scheduler.

@@ -20,7 +20,7 @@ class PaySlipDetailItemAdapter : RecyclerView.Adapter<PaySlipDetailItemAdapter.V
 
                 if (doubleValue != null) {
                     println("123.45 is a Double: $doubleValue")
-                    binding.tvValue.text = formatDouble(item?.value!!.toDouble())
+                    binding.tvValue.text = formatDouble(doubleValue)
                 } else {
                     println("123.45" + " is a String")
                     binding.tvValue.text = item?.value

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 
 class PaySlipDetailViewModel : BaseViewModel()  {
 
-    private var apiGetInterface = RetrofitApiClient.getClient(BaseViewModel.getContext()).create(ApiGetInterface::class.java)
+    private var apiGetInterface = RetrofitApiClient.getClient(getContext()).create(ApiGetInterface::class.java)
     private var compositeDisposable = CompositeDisposable()
 
     fun getPaySlipDetail(userID : String, chooseYear : Int, chooseMonth : Int,

@@ -74,7 +74,7 @@ class PdfViewerActivity : AppCompatActivity(), OnPageErrorListener, OnLoadComple
     // below method is use to go back to
     // the previous activity when clicked.
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.getItemId() == android.R.id.home) {
+        if (item.itemId == android.R.id.home) {
             // Sends the Up arrow through the back dispatcher so it behaves like the system back
             // action.
             onBackPressedDispatcher.onBackPressed()

@@ -81,7 +81,7 @@ class ProductActivity : AppCompatActivity(), Paginate.Callbacks {
     // below method is use to go back to
     // the previous activity when clicked.
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.getItemId() == android.R.id.home) {
+        if (item.itemId == android.R.id.home) {
             onBackPressed()
             return true
         }

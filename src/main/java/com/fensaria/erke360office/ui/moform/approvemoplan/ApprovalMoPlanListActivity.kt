@@ -270,20 +270,18 @@ class ApprovalMoPlanListActivity : AppCompatActivity() {
     }
 
     private fun getBranchID() {
-        val data = branchList
         // The lookup goes by display text. It relies on an entry's toString() equalling its
         // branchName, and duplicate names resolve to the first match. With no match, index is -1
-        // and data[index] throws.
-        val index = data.indexOfFirst { it.branchName == binding.spnTargetBranch.selectedItem.toString() }
-        branchID = data[index].branchID
+        // and branchList[index] throws.
+        val index = branchList.indexOfFirst { it.branchName == binding.spnTargetBranch.selectedItem.toString() }
+        branchID = branchList[index].branchID
     }
 
     private fun getDepartmentID() {
-        val data = departmentList
         // Same name-based lookup as getBranchID, with the same behaviour on duplicates and no
         // match.
-        val index = data.indexOfFirst { it.departmentName == binding.spnDepartment.selectedItem.toString() }
-        departmentID = data[index].departmentID
+        val index = departmentList.indexOfFirst { it.departmentName == binding.spnDepartment.selectedItem.toString() }
+        departmentID = departmentList[index].departmentID
     }
 
     /**

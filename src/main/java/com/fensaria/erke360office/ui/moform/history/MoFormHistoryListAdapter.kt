@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.fensaria.erke360office.R
 import com.fensaria.erke360office.databinding.RowMoFormHistoryItemBinding
 import com.fensaria.erke360office.model.InfoMoFormHistory
 
@@ -13,7 +12,6 @@ class MoFormHistoryListAdapter() : RecyclerView.Adapter<MoFormHistoryListAdapter
     private var items = mutableListOf<InfoMoFormHistory>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        LayoutInflater.from(parent.context).inflate(R.layout.row_mo_form_history_item, parent, false)
         val binding =
             RowMoFormHistoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)

@@ -17,8 +17,8 @@ class MoFormHistoryListViewModel: BaseViewModel() {
         userID: String,
         month: String,
         year: String,
-        onSuccess: (MoFormHistoryResponse) -> kotlin.Unit,
-        onFailed: (Throwable) -> kotlin.Unit
+        onSuccess: (MoFormHistoryResponse) -> Unit,
+        onFailed: (Throwable) -> Unit
     ){
         // Results are delivered on the main thread so the callbacks can update views, while
         // subscribeOn keeps the network call on the io scheduler.
