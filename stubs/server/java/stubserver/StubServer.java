@@ -92,13 +92,13 @@ public final class StubServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/images/") || path.startsWith("/Photos/")) {
                 if (!method.equals("GET") && !method.equals("HEAD")) {
-                    sendJson(ex, 405, error("Method not allowed"));
+                    sendJson(ex, 405, StubState.result(false, "Method not allowed"));
                     return;
                 }
                 String name = URLDecoder.decode(path.substring(path.indexOf('/', 1) + 1), StandardCharsets.UTF_8);
                 byte[] bytes = path.startsWith("/images/") ? productImage(name) : state.photo(name);
                 if (bytes == null) {
-                    sendJson(ex, 404, error("Not found"));
+                    sendJson(ex, 404, StubState.result(false, "Not found"));
                 } else {
                     send(ex, 200, name.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg", bytes,
                             method.equals("HEAD"));
@@ -107,11 +107,11 @@ public final class StubServer {
             }
             StubState.Route route = state.route(path.substring(1));
             if (route == null) {
-                sendJson(ex, 404, error("Not found: " + path));
+                sendJson(ex, 404, StubState.result(false, "Not found: " + path));
                 return;
             }
             if (!method.equals(route.method())) {
-                sendJson(ex, 405, error("Use " + route.method() + " for " + path));
+                sendJson(ex, 405, StubState.result(false, "Use " + route.method() + " for " + path));
                 return;
             }
             Map<String, String> params = parseForm(ex.getRequestURI().getRawQuery());
@@ -124,7 +124,7 @@ public final class StubServer {
             }
             sendJson(ex, 200, answer);
         } catch (RuntimeException e) {
-            sendJson(ex, 500, error("Server error: " + e));
+            sendJson(ex, 500, StubState.result(false, "Server error: " + e));
         } finally {
             ex.close();
         }
@@ -149,13 +149,6 @@ public final class StubServer {
             map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return map;
-    }
-
-    private static JsonObject error(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", false);
-        o.addProperty("Message", message);
-        return o;
     }
 
     private static void sendJson(HttpExchange ex, int code, JsonObject json) throws IOException {

@@ -402,9 +402,10 @@ final class StubState {
             o.addProperty("message", "Invalid year or month!");
         } else {
             o.addProperty("message", "Success");
+            List<Plan> plans = sortedPlans();
             for (int d = 1; d <= ym.lengthOfMonth(); d++) {
                 LocalDate day = ym.atDay(d);
-                String branch = sortedPlans().stream()
+                String branch = plans.stream()
                         .filter(x -> x.empId.equals(u.id) && x.status != CANCELLED
                                 && !day.isBefore(x.from) && !day.isAfter(x.to))
                         .map(x -> branchName(x.branchId)).findFirst().orElse("");
@@ -429,7 +430,7 @@ final class StubState {
         if (u == null) return withList(result(false, "User not found!"), "MOCalendar");
         if (ym == null) return withList(result(false, "Invalid year or month!"), "MOCalendar");
         JsonArray rows = new JsonArray();
-        sortedPlans().stream()
+        db.plans.stream()
                 .filter(x -> x.empId.equals(u.id) && !x.from.isAfter(ym.atEndOfMonth()) && !x.to.isBefore(ym.atDay(1)))
                 .sorted(Comparator.comparing((Plan x) -> x.from).thenComparing(x -> Integer.parseInt(x.id)))
                 .forEach(x -> {
@@ -640,7 +641,7 @@ final class StubState {
 
     // =========================================================== helpers
 
-    private static JsonObject result(boolean ok, String message) {
+    static JsonObject result(boolean ok, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", ok);
         o.addProperty("Message", message);
