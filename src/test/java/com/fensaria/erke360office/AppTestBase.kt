@@ -88,10 +88,13 @@ abstract class AppTestBase {
         else -> emptyList()
     }
 
-    /** Lays the list out so that its rows exist, and gives the texts of each row. */
-    fun rows(activity: Activity, list: RecyclerView): List<List<String>> {
+    /** Lays the list out so that its rows exist, and gives the row views. */
+    fun rowViews(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /** The texts of each row of the list, laid out. */
+    fun rows(activity: Activity, list: RecyclerView): List<List<String>> = rowViews(list).map { texts(it) }
 }

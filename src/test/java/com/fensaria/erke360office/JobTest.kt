@@ -55,9 +55,7 @@ class JobTest : AppTestBase() {
 
     /** Each row as "date | text", with " | Finished" when its status shows. */
     private fun jobRows(activity: Activity): List<String> {
-        val list = activity.findViewById<RecyclerView>(R.id.rec_history)
-        rows(activity, list)
-        return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+        return rowViews(activity.findViewById(R.id.rec_history)).map { row ->
             fun text(id: Int) = row.findViewById<TextView>(id).text.toString()
             text(R.id.tvdate) + " | " + text(R.id.tvJobDesc) +
                 if (row.findViewById<View>(R.id.tvJobStatus).visibility == View.VISIBLE) " | Finished" else ""

@@ -84,11 +84,7 @@ class MoPlanTest : AppTestBase() {
     private fun padding(d: LocalDate) = d.withDayOfMonth(1).dayOfWeek.value % 7 // Sunday 0 … Saturday 6
     private fun color(id: Int) = ContextCompat.getColor(app, id)
 
-    private fun list(a: Activity, id: Int): List<View> {
-        val rec = a.findViewById<RecyclerView>(id)
-        rows(a, rec)
-        return (0 until rec.childCount).map { rec.getChildAt(it) }
-    }
+    private fun list(a: Activity, id: Int): List<View> = rowViews(a.findViewById(id))
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun planList(a: Activity) = list(a, R.id.recApproval)
     private fun savePlan(empId: String, branchId: String, from: LocalDate, to: LocalDate) = assertTrue(post("SaveMOPlanData",
